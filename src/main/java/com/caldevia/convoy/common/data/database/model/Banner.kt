@@ -1,0 +1,28 @@
+package com.caldevia.convoy.common.data.database.model
+
+import com.google.firebase.Timestamp
+
+/**
+ * Both timestamps default to Timestamp(0, 0), the Unix epoch, unless the caller supplies them.
+ */
+data class Banner(
+    val id: Long = 0,
+
+    val destination: String,
+
+    val imageUrl: String,
+
+    val createdAt: Timestamp = Timestamp(0, 0),
+
+    val updatedAt: Timestamp = Timestamp(0, 0),
+
+    val order: Int = 0,
+
+    val firebaseId: String = "",
+
+    val isActive: Boolean = true,
+
+    val bannerFileName: String = "",
+
+    val isTest: Boolean = false
+)

@@ -1,0 +1,80 @@
+package com.caldevia.convoy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.caldevia.convoy.R;
+
+/**
+ * Binding for R.layout.pay_wall_podcast_card_item. It exposes only the image view, which must
+ * exist in that layout because the field is non-null.
+ */
+public abstract class PayWallPodcastCardItemBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView podcastImageView;
+
+  protected PayWallPodcastCardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView podcastImageView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.podcastImageView = podcastImageView;
+  }
+
+  @NonNull
+  public static PayWallPodcastCardItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default component from DataBindingUtil, so callers need no DataBindingComponent of
+    // their own.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives the DataBindingComponent instance as type Object.
+   * @deprecated Use {@link #inflate(LayoutInflater, ViewGroup, boolean)}
+   */
+  @NonNull
+  @Deprecated
+  public static PayWallPodcastCardItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // attachToRoot decides whether the inflated view is added to root or only gets its layout
+    // params.
+    return ViewDataBinding.<PayWallPodcastCardItemBinding>inflateInternal(inflater, R.layout.pay_wall_podcast_card_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PayWallPodcastCardItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives the DataBindingComponent instance as type Object.
+   * @deprecated Use {@link #inflate(LayoutInflater)}
+   */
+  @NonNull
+  @Deprecated
+  public static PayWallPodcastCardItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // A null root with false leaves the view unattached and without parent layout params.
+    return ViewDataBinding.<PayWallPodcastCardItemBinding>inflateInternal(inflater, R.layout.pay_wall_podcast_card_item, null, false, component);
+  }
+
+  public static PayWallPodcastCardItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives the DataBindingComponent instance as type Object.
+   * @deprecated Use {@link #bind(View)}
+   */
+  @Deprecated
+  public static PayWallPodcastCardItemBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must come from pay_wall_podcast_card_item for this cast to hold.
+    return (PayWallPodcastCardItemBinding)bind(component, view, R.layout.pay_wall_podcast_card_item);
+  }
+}

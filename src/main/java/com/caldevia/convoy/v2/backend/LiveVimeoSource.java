@@ -1,0 +1,6 @@
+package com.caldevia.convoy.v2.backend;
+
+import java.io.Serializable;
+
+public class LiveVimeoSource implements Serializable {
+}

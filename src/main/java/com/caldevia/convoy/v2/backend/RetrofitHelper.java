@@ -1,0 +1,44 @@
+package com.caldevia.convoy.v2.backend;
+
+import com.caldevia.convoy.v2.utils.LogUtils;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitHelper {
+
+    /**
+     * A new Retrofit with no call adapter is built on each call, so only Call return types work;
+     * rx methods need rxCreate. tag is not used here.
+     */
+    public static <T> T create(String tag, Class<T> serviceClass) {
+
+        return new Retrofit.Builder()
+                .baseUrl("https://api.podcast-backend.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(serviceClass);
+    }
+
+    private static void logOkHttp(String tag, String message) {
+        LogUtils.d(tag, "OkHttp:", message);
+    }
+
+    /**
+     * Adds the RxJava3 adapter, so both Observable and Call methods work.
+     */
+    public static <T> T rxCreate(String tag, Class<T> serviceClass) {
+
+        return new Retrofit.Builder()
+                .baseUrl("https://api.podcast-backend.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build()
+                .create(serviceClass);
+    }
+
+    private static void logOkHttpRx(String tag, String message) {
+        LogUtils.d(tag, "OkHttp:", message);
+    }
+}

@@ -1,0 +1,47 @@
+package com.caldevia.convoy.v3.ui.favorites;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers FavoritesHomeViewModel in Hilt's view model maps.
+ */
+public final class FavoritesHomeViewModel_HiltModules {
+  private FavoritesHomeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the ViewModel map under a lazy class key, meaning a class-name
+     * string.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(FavoritesHomeViewModel.class)
+    public abstract ViewModel binds(FavoritesHomeViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Key-only entry. The value true marks the class as a Hilt view model.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FavoritesHomeViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

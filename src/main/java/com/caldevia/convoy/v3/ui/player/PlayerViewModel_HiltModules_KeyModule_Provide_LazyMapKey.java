@@ -1,0 +1,11 @@
+package com.caldevia.convoy.v3.ui.player;
+
+// Keeps the view model type and its class name for the lazy map key.
+public final class PlayerViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static PlayerViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name exactly.
+   */
+  public static String lazyClassKeyName = "com.caldevia.convoy.v3.ui.player.PlayerViewModel";
+}

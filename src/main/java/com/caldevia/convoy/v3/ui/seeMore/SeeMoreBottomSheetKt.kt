@@ -1,0 +1,1 @@
+package com.caldevia.convoy.v3.ui.seeMore

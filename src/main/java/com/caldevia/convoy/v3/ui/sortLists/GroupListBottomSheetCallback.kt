@@ -1,0 +1,5 @@
+package com.caldevia.convoy.v3.ui.sortLists
+
+interface GroupListBottomSheetCallback {
+    fun onGroupSelected(convoyEpisodesGroup: ConvoyEpisodesGroup)
+}

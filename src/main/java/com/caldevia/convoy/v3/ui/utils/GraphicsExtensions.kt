@@ -1,0 +1,50 @@
+package com.caldevia.convoy.v3.ui.utils
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
+
+import com.google.android.material.shape.ShapeAppearanceModel
+
+/**
+ * Path.addRoundRect wants 8 values, an x/y radius pair per corner, clockwise from top-left; each
+ * radius is repeated so every corner is circular.
+ */
+fun CornerRounding.toFloatArray(): FloatArray = floatArrayOf(
+    topLeftRadius,
+    topLeftRadius,
+    topRightRadius,
+    topRightRadius,
+    bottomRightRadius,
+    bottomRightRadius,
+    bottomLeftRadius,
+    bottomLeftRadius
+)
+
+fun ShapeAppearanceModel?.toCornerRounding(bounds: RectF): CornerRounding {
+    // A missing shape model yields all-zero radii, meaning square corners.
+    if (this === null) {
+        return CornerRounding()
+    }
+
+    return CornerRounding(
+        topLeftCornerSize.getCornerSize(bounds),
+        topRightCornerSize.getCornerSize(bounds),
+        bottomRightCornerSize.getCornerSize(bounds),
+        bottomLeftCornerSize.getCornerSize(bounds)
+    )
+}
+
+fun Canvas.drawRoundedRect(location: RectF, cornerRadii: CornerRounding, paint: Paint) {
+    // Clear the previous rect from the shared path before adding this one.
+    path.reset()
+    path.addRoundRect(location, cornerRadii.toFloatArray(), Path.Direction.CW)
+    drawPath(path, paint)
+}
+
+/**
+ * One Path shared by every drawRoundedRect call to avoid allocating per draw; calls must not
+ * overlap across threads.
+ */
+private val path = Path()
