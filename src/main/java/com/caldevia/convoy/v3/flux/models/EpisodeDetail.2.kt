@@ -206,9 +206,9 @@ data class EpisodeDetail(
 
     }
 
-    override fun isSameItem(other: Any): Boolean {
+    override fun isSameItem(other: Any?): Boolean {
         if (this === other) return true
-        if (javaClass != other.javaClass) return false
+        if (other == null || javaClass != other.javaClass) return false
         other as EpisodeDetail
         return id == other.id
     }
@@ -216,7 +216,7 @@ data class EpisodeDetail(
     /**
      * This relies on the overridden equals, so only download state counts as content.
      */
-    override fun isSameContent(other: Any): Boolean {
+    override fun isSameContent(other: Any?): Boolean {
         other as EpisodeDetail
         return this == other
     }
@@ -229,3 +229,5 @@ data class EpisodeDetail(
 
 
 }
+
+private fun dateToString(date: java.util.Date, format: String): String = date.dateToString(format)

@@ -31,7 +31,7 @@ fun MediaMetadata.Builder.from(episodeDetail: EpisodeDetail): MediaMetadata.Buil
     return this
 }
 
-private fun Date.dateToString(format: String): String {
+internal fun Date.dateToString(format: String): String {
     val dateFormatter = SimpleDateFormat(format, Locale.getDefault())
     return dateFormatter.format(this)
 }

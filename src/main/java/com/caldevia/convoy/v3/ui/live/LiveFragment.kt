@@ -23,3 +23,13 @@ fun <T : View> HorizontalScrollView.scrollToPosition(tag: String) {
         }
     }
 }
+
+/** The first branch of [scrollToPosition]: the chip runs past the right edge. */
+fun scrollToPosition1(view: HorizontalScrollView) = Runnable {
+    view.fullScroll(HorizontalScrollView.FOCUS_RIGHT)
+}
+
+/** The second branch of [scrollToPosition]: the chip sits in the left half. */
+fun scrollToPosition2(view: HorizontalScrollView) = Runnable {
+    view.fullScroll(HorizontalScrollView.FOCUS_LEFT)
+}

@@ -1,3 +1,5 @@
+@file:JvmName("ConvoyRecyclerViewAdapterKt")
+
 package com.caldevia.convoy.v3.ui.utils
 
 import android.content.Context

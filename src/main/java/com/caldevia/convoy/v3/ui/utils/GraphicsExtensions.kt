@@ -48,3 +48,13 @@ fun Canvas.drawRoundedRect(location: RectF, cornerRadii: CornerRounding, paint: 
  * overlap across threads.
  */
 private val path = Path()
+
+/**
+ * Maps [value] from the range [inputMin, inputMax] onto [outputMin, outputMax], clamped to the
+ * output range: lerp(0f, 100f, 0f, 0.5f, 0.25f) gives 50f.
+ */
+fun lerp(outputMin: Float, outputMax: Float, inputMin: Float, inputMax: Float, value: Float): Float {
+    if (value <= inputMin) return outputMin
+    if (value >= inputMax) return outputMax
+    return outputMin + (outputMax - outputMin) * ((value - inputMin) / (inputMax - inputMin))
+}

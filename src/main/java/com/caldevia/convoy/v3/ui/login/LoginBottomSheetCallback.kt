@@ -1,0 +1,5 @@
+package com.caldevia.convoy.v3.ui.login
+
+interface LoginBottomSheetCallback {
+    fun onLoginSuccess(showPayment: Boolean)
+}
