@@ -1,0 +1,5 @@
+package com.caldevia.convoy.v2.tabs;
+
+public interface IBackable {
+    boolean triggerBack();
+}
