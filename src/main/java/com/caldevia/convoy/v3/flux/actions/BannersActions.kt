@@ -5,9 +5,16 @@ import com.caldevia.convoy.v3.flux.APIService
 import com.caldevia.convoy.v3.flux.ResultWrapper
 import com.caldevia.convoy.v3.flux.models.BannerResponse
 import com.caldevia.convoy.v3.flux.models.VimeoVideo
+import com.caldevia.convoy.v3.flux.states.AppState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+typealias AppDispatch = (Any) -> Any
+typealias GetAppState = () -> AppState
+typealias ReduxCoroutineMiddlewareApi = Any
+/** A thunk; the store's thunk middleware calls it with (dispatch, getState, extra argument). */
+typealias ActionHandler = (AppDispatch, GetAppState, ReduxCoroutineMiddlewareApi?) -> Any
 
 /**
  * Builds the ActionHandlers that load banners and Vimeo video data and dispatch the results as
