@@ -114,7 +114,7 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
         }
         is EpisodesActions.RemoveFromListeningList -> {
             Log.v("****PLAY****", "PLAY EPISODE REMOVE ${action.episode}")
-            state.playingFromPlaylist = action.isFromPlayList
+            state.isPlayingFromPlaylist = action.isFromPlayList
             if (state.listeningEpisode.contains(action.episode)) {
                 val hourOfDay = getHour()
                 // Any id in listeningEpisode must also exist in episodes, or this throws.
@@ -138,9 +138,9 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
             }
             state.removePlayListItemAtIndex = null
             state.playList.remove(action.episode)
-            state.episodes[action.episode]?.inPlayList = false
+            state.episodes[action.episode]?.isInPlayList = false
             state.episodes[action.episode]?.playingTime = 0
-            state.episodes[action.episode]?.finished = true
+            state.episodes[action.episode]?.isFinished = true
             // Cleared so the next play stamps a fresh firstTimePlay.
             state.episodes[action.episode]?.firstTimePlay = null
             state.saveState = true
@@ -155,9 +155,9 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
             // Must run before currentEpisodePlaying is overwritten, so the previous episode is
             // kept.
             state.lastEpisodePlaying = state.currentEpisodePlaying
-            state.playingFromPlaylist = action.isFromPlaylist
+            state.isPlayingFromPlaylist = action.isFromPlaylist
             state.currentEpisodePlaying = action.episode
-            state.episodes[action.episode]?.finished = false
+            state.episodes[action.episode]?.isFinished = false
             // Stamped only on the first play since the value was last cleared.
             if (state.episodes[action.episode]?.firstTimePlay.isNullOrEmpty()) {
                 state.episodes[action.episode]?.firstTimePlay =
@@ -166,18 +166,18 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
             if (action.isFromPlaylist && state.episodes[action.episode] != null) {
             }
             if (action.episode != "-1") {
-                state.readyToPlay = true
+                state.isReadyToPlay = true
                 val episode = state.episodes[action.episode]!!
                 if (!state.listeningEpisode.contains(action.episode)) {
                 }
             } else {
-                state.readyToPlay = false
+                state.isReadyToPlay = false
                 Log.v("PLAY", "PLAY EPISODE ELSE ${action.episode}")
             }
             state.saveState = true
         }
         is EpisodesActions.RestoreForNewEpisodePlaying -> {
-            state.readyToPlay = false
+            state.isReadyToPlay = false
         }
         is EpisodesActions.UpdatePlayingProgress -> {
             state.episodes[state.currentEpisodePlaying]?.playingTime = action.progress
@@ -264,28 +264,28 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
         }
         is EpisodesActions.SetEpisodeNotPlayed -> {
             state.episodes[action.episodeId]?.playingTime = 0
-            state.episodes[action.episodeId]?.finished = false
+            state.episodes[action.episodeId]?.isFinished = false
             state.saveState = true 
         }
         is EpisodesActions.AddEpisodeToPlayList -> {
-            state.playingFromPlaylist = false
+            state.isPlayingFromPlaylist = false
             state.playList.add(action.episodeId)
-            state.episodes[action.episodeId]?.inPlayList = true
+            state.episodes[action.episodeId]?.isInPlayList = true
             state.needMoveEpisode = false
             state.saveState = true
         }
         is EpisodesActions.RemoveEpisodeFromPlayList -> {
-            state.playingFromPlaylist = false
+            state.isPlayingFromPlaylist = false
             // The index is taken before removal so the row position is still known. It is -1 if
             // the id is not in the playlist.
             state.removePlayListItemAtIndex = state.playList.indexOf(action.episodeId)
             Log.v("****PLAY****", "remove playlist item ${state.removePlayListItemAtIndex} --- ${action.episodeId}")
             state.playList.remove(action.episodeId)
-            state.episodes[action.episodeId]?.inPlayList = false
+            state.episodes[action.episodeId]?.isInPlayList = false
             state.saveState = true
         }
         is EpisodesActions.ChangePlayListPosition -> {
-            state.playingFromPlaylist = false
+            state.isPlayingFromPlaylist = false
             // A shift of 1 applies when playList holds a different number of items than the caller
             // counted. For example, 5 stored and 4 shown gives from=0 mapping to index 1.
             val moveFactor = if (state.playList.size == action.numberOfItems) 0 else 1
@@ -326,7 +326,7 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
                     val currentEpisodeUUID = state.episodes[state.lastEpisodePlaying]?.episodeUUID
                 }
             }
-            state.playingFromPlaylist = false
+            state.isPlayingFromPlaylist = false
             LogUtils.d("****PLAYLIST****", "PLAYLIST BEFORE ${state.playList}")
             // New order is the chosen episode, then the one that was playing, then the old
             // playlist. The set keeps each id at its first position, so [a,b,c] with a playing and
@@ -347,7 +347,7 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
             }
         }
         is EpisodesActions.AddEpisodesToPlayList -> {
-            state.playingFromPlaylist = false
+            state.isPlayingFromPlaylist = false
             // The given episodes go first and the old items follow. An id in both stays at its new
             // position, so old [a,b] plus [b,c] gives [b,c,a].
             val oldPlayList: MutableSet<String> = mutableSetOf()
@@ -361,7 +361,7 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
             state.saveState = true
         }
         is EpisodesActions.CleanPlayList -> {
-            state.playingFromPlaylist = false
+            state.isPlayingFromPlaylist = false
             // Only the head of the playlist survives.
             val firstEpisode = if (state.playList.isNotEmpty())
                 state.playList.first()
@@ -392,9 +392,9 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
             // Removing then adding moves the finished episode to the end of listenedEpisode.
             state.listenedEpisode.add(action.lastEpisode)
             state.episodes[action.lastEpisode]?.also {
-                it.inPlayList = false
+                it.isInPlayList = false
                 it.playingTime = 0
-                it.finished = true
+                it.isFinished = true
             }
             state.episodes[action.episodeId]?.also {
                 if (!state.listeningEpisode.contains(action.episodeId)) {
@@ -441,14 +441,14 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
             state.lastEpisodePlaying = "-1"
             state.startDownloadEpisode = "-1"
             state.isPlaying = false
-            state.readyToPlay = false
+            state.isReadyToPlay = false
             state.saveState = false
             state.downloadComplete = false
             state.errorDownloadingData = false
             state.removeEpisodeDownload = "-1"
             state.orderedListeningList = ConvoySort.RECENT
             state.orderedDownloadedList = ConvoySort.RECENT
-            state.playingFromPlaylist = false
+            state.isPlayingFromPlaylist = false
             state.removePlayListItemAtIndex = null
             state.moveEpisode = null
             state.needMoveEpisode = false

@@ -19,7 +19,7 @@ fun liveStateReducer(state: LiveState, action: Any): LiveState {
         is LiveActions.PlayLive -> {
             state.currentLivePlaying = action.liveId
             // A liveId of "-1" is still stored as current but leaves readyToPlay false.
-            state.readyToPlay = action.liveId != "-1"
+            state.isReadyToPlay = action.liveId != "-1"
             state.saveState = true
             state
         }
@@ -28,7 +28,7 @@ fun liveStateReducer(state: LiveState, action: Any): LiveState {
             state
         }
         is LiveActions.RestoreForNewLivePlaying -> {
-            state.readyToPlay = false
+            state.isReadyToPlay = false
             state
         }
         is LiveActions.TogglePayPauseLive -> {
@@ -39,7 +39,7 @@ fun liveStateReducer(state: LiveState, action: Any): LiveState {
             state
         }
         is LiveActions.DataSaveModeChange -> {
-            state.dataSaveActive = action.newValue
+            state.isDataSaveActive = action.newValue
             state.saveState = true
             state
         }

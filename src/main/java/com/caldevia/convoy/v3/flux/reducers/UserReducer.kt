@@ -84,14 +84,14 @@ fun userStateReducer(state: UserState, action: Any): UserState {
         }
         is UserActions.SetUserIsDeleted -> {
             // Finishing deletion also ends the deleting indicator.
-            state.userDeleted = true
+            state.isUserDeleted = true
             state.deleteUserLoading = false
             state.saveState = true
             state
         }
         is UserActions.SetUserIsDeletedNotifiedAccepted -> {
             // userDeleted stays true until this acknowledgement arrives.
-            state.userDeleted = false
+            state.isUserDeleted = false
             state.saveState = true
             state
         }

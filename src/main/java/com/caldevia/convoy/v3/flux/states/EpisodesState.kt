@@ -7,22 +7,22 @@ import com.caldevia.convoy.v3.ui.sortLists.ConvoySort
 import kotlinx.serialization.Serializable
 
 /**
- * Serializable store of episode state. "-1" in the String id fields means no episode; defaults
- * start as mutable collections but are exposed as read-only Map and Set. getSaveState passes the
+ * Serializable store of episode state. "-1" in the String id fields means no episode; the
+ * reducers change the collections in place. getSaveState passes the
  * same collection instances, not copies, and drops listenedEpisode, promoEpisode,
  * podcastLegacyCopied, videosList, playList and the sort orders, which revert to their defaults,
  * so any new field must be added there to be persisted.
  */
 @Serializable
 data class EpisodesState(
-    var episodes: Map<String, EpisodeDetail> = mutableMapOf(),
-    var podcastsEpisodes: Map<String, Set<String>> = mutableMapOf(),
-    var downloadingEpisode: Map<String, Double> = mutableMapOf(),
-    var downloadedEpisode: Set<String> = mutableSetOf(),
-    var errorDownloadEpisode: Set<String> = mutableSetOf(),
-    var downloadEpisodeProgress: Map<String, Float> = mutableMapOf(),
-    var listeningEpisode: Set<String> = mutableSetOf(),
-    var playList: Set<String> = mutableSetOf(),
+    var episodes: MutableMap<String, EpisodeDetail> = mutableMapOf(),
+    var podcastsEpisodes: MutableMap<String, Set<String>> = mutableMapOf(),
+    var downloadingEpisode: MutableMap<String, Double> = mutableMapOf(),
+    var downloadedEpisode: MutableSet<String> = mutableSetOf(),
+    var errorDownloadEpisode: MutableSet<String> = mutableSetOf(),
+    var downloadEpisodeProgress: MutableMap<String, Float> = mutableMapOf(),
+    var listeningEpisode: MutableSet<String> = mutableSetOf(),
+    var playList: MutableSet<String> = mutableSetOf(),
     var currentEpisodePlaying: String = "-1",
     var lastEpisodePlaying: String = "-1",
     var startDownloadEpisode: String = "-1",
@@ -38,10 +38,10 @@ data class EpisodesState(
     var removePlayListItemAtIndex: Int? = null,
     var moveEpisode: MoveEpisode? = null,
     var needMoveEpisode: Boolean = false,
-    var listenedEpisode: Set<String> = mutableSetOf(),
-    var promoEpisode: Map<String, String> = mutableMapOf(),
-    var podcastLegacyCopied: Set<String> = mutableSetOf(),
-    var videosList: Map<String, VideoInfo> = mutableMapOf(),
+    var listenedEpisode: MutableSet<String> = mutableSetOf(),
+    var promoEpisode: MutableMap<String, String> = mutableMapOf(),
+    var podcastLegacyCopied: MutableSet<String> = mutableSetOf(),
+    var videosList: MutableMap<String, VideoInfo> = mutableMapOf(),
 )
 {
     // Snapshot of the state to persist; transient download/playlist fields fall back to defaults.

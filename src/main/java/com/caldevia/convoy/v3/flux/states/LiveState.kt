@@ -10,12 +10,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class LiveState(
-    var liveItems: Map<String, LiveItem> = mutableMapOf(),
+    var liveItems: MutableMap<String, LiveItem> = mutableMapOf(),
     var currentLivePlaying: String = "-1",
     var isReadyToPlay: Boolean = false,
     var saveState: Boolean = false,
     var isPlaying: Boolean = false,
     var isDataSaveActive: Boolean = false,
     var liveShows: Map<String, LiveDaySchedule> = mutableMapOf(),
-    var subscribedLiveShows: Set<String> = mutableSetOf()
+    var subscribedLiveShows: MutableSet<String> = mutableSetOf()
     )
