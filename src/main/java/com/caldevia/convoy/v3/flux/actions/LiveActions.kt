@@ -74,7 +74,7 @@ class LiveActions {
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener(context) { task ->
                 if (task.isSuccessful) {
-                    val url = remoteConfig.getString("LiveStreamingUrl")
+                    val audio_url = remoteConfig.getString("LiveStreamingUrl")
                     // The token is appended as the first query parameter, so the configured URL
                     // must not already contain a query string.
                     val authedUrl = "$url?authorization=$authorization"
@@ -89,21 +89,21 @@ class LiveActions {
                             listOf(
                                 LiveItem(
                                     id = "1",
-                                    artist = "Live",
+                                    description = "Live",
                                     title = "Live Stream",
-                                    url = authedUrl,
-                                    cover = "https://site.example/static/media/radio_cover.6edcb7eeaf4ad4e2dd8e.png",
+                                    audio_url = authedUrl,
+                                    cover_url = "https://site.example/static/media/radio_cover.6edcb7eeaf4ad4e2dd8e.png",
                                     isPlaying = false,
-                                    quality = LiveStreamQuality.LIVE_STANDARD,
+                                    streamQuality = LiveStreamQuality.LIVE_STANDARD,
                                 ),
                                 LiveItem(
                                     id = "2",
-                                    artist = "Live",
+                                    description = "Live",
                                     title = "Live Stream",
-                                    url = authedUrlHD,
-                                    cover = "https://site.example/static/media/radio_cover.6edcb7eeaf4ad4e2dd8e.png",
+                                    audio_url = authedUrlHD,
+                                    cover_url = "https://site.example/static/media/radio_cover.6edcb7eeaf4ad4e2dd8e.png",
                                     isPlaying = false,
-                                    quality = LiveStreamQuality.LIVE_HD_STREAM,
+                                    streamQuality = LiveStreamQuality.LIVE_HD_STREAM,
                                 ),
                             ),
                         ),
@@ -115,18 +115,18 @@ class LiveActions {
                             listOf(
                                 LiveItem(
                                     id = "1",
-                                    artist = "Live",
+                                    description = "Live",
                                     title = "Live Stream",
-                                    url = "https://live.example/stream?authorization=$authorization",
-                                    cover = "https://site.example/static/media/radio_cover.6edcb7ee.png",
+                                    audio_url = "https://live.example/stream?authorization=$authorization",
+                                    cover_url = "https://site.example/static/media/radio_cover.6edcb7ee.png",
                                     isPlaying = false,
                                 ),
                                 LiveItem(
                                     id = "2",
-                                    artist = "Live",
+                                    description = "Live",
                                     title = "Live Stream",
-                                    url = "https://live.example/stream_aac?authorization=$authorization",
-                                    cover = "https://site.example/static/media/radio_cover.6edcb7ee.png",
+                                    audio_url = "https://live.example/stream_aac?authorization=$authorization",
+                                    cover_url = "https://site.example/static/media/radio_cover.6edcb7ee.png",
                                     isPlaying = false,
                                 ),
                             ),
@@ -167,7 +167,7 @@ class LiveActions {
                             val showItem = LiveShow(
                                 id = show.key ?: "na",
                                 name = show.child("name").getValue<String>() ?: "na",
-                                convoyDbId = show.child("convoyDbId").getValue<String>()
+                                convoyBDId = show.child("convoyDbId").getValue<String>()
                                     ?: "naaaaa",
                                 startTime = transformHourToLocalTime(startTime),
                                 endTime = transformHourToLocalTime(endTime),

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class LiveDaySchedule(
-    val shows : List<LiveShow>
+    val shows : MutableList<LiveShow>
 )

@@ -50,7 +50,7 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
                             action.response,
                             it,
                             if (indexEpisode != null && indexEpisode != -1)
-                                action.response.podcast.author.name == "Convoy" && !action.responseValidate.podcast.episodes[indexEpisode].audio_url.endsWith(
+                                action.response.podcast.author.name == "Convoy" && !action.responseValidate!!.podcast!!.episodes[indexEpisode].audio_url.endsWith(
                                     ".mp3"
                                 )
                             else
@@ -73,7 +73,7 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
                     state.episodes[it.id]?.seasonId = it.seasonId
                     state.episodes[it.id]?.subscription =
                         if (indexEpisode != null && indexEpisode != -1)
-                            action.response.podcast.author.name == "Convoy" && !action.responseValidate.podcast.episodes[indexEpisode].audio_url.endsWith(
+                            action.response.podcast.author.name == "Convoy" && !action.responseValidate!!.podcast!!.episodes[indexEpisode].audio_url.endsWith(
                                 ".mp3"
                             )
                         else
@@ -86,7 +86,7 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
             // The podcast's id set is replaced only when at least one episode is new. A response
             // with only known episodes leaves podcastsEpisodes as it was.
             if (newEpisodesId.isNotEmpty() && newEpisodes.isNotEmpty()) {
-                state.episodes += newEpisodes
+                state.episodes += newEpisodes.associateBy { it.id }
                 state.podcastsEpisodes[action.response.podcast!!.id] = newEpisodesId
                 state.downloadComplete = true
             } else {

@@ -13,7 +13,7 @@ fun liveStateReducer(state: LiveState, action: Any): LiveState {
             // Clearing first drops items missing from the new response; plusAssign below keys the
             // rest by id.
             state.liveItems.clear()
-            state.liveItems += action.response
+            state.liveItems += action.response.associateBy { it.id }
             state
         }
         is LiveActions.PlayLive -> {
