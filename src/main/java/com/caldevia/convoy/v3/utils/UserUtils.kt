@@ -64,8 +64,8 @@ class UserUtils {
                     store.dispatch(
                         userActions.fetchUserStatus(
                             email = profile.email,
-                            username = profile.username,
-                            apiToken = token,
+                            name = profile.username,
+                            userToken = token,
                             loginMethod = transformLoginMethod
                         )
                     )
@@ -128,7 +128,7 @@ class UserUtils {
 
         private fun requestApiToken(sigInRequest: SignIn.Request, context: Activity) {
             val api = RetrofitHelper.create(TAG, BackendApi::class.java)
-            val call = api.signIn(sigInRequest = sigInRequest)
+            val call = api.signIn(sigInRequest)
             call.enqueue(object: Callback<SignIn.Response?> {
 
                 override fun onResponse(call: Call<SignIn.Response?>, response: Response<SignIn.Response?>) {
@@ -146,7 +146,7 @@ class UserUtils {
                         store.dispatch(
                             userActions.fetchAnonymousUser(
                                 userToken = body.user_api_token,
-                                userId = userId!!
+                                userUUID = userId!!
                             )
                         )
 
