@@ -1,5 +1,5 @@
 package com.caldevia.convoy.v3.ui.login
 
 enum class LoginType {
-    LOGIN, SIGNUP, PASSWORD, GOOGLE, FACEBOOK, TWITTER, APPLE
+    LOGIN, SIGNUP, PASSWORD
 }
