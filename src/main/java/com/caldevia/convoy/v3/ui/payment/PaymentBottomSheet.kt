@@ -160,7 +160,7 @@ class PaymentBottomSheet : BottomSheetDialogFragment() , RevenueCatHelper.Revenu
         }
 
         binding.btnFacebookSignIn.setPermissions("email", "public_profile")
-        binding.btnFacebookSignIn.fragment = this
+        binding.btnFacebookSignIn.setFragment(this)
         binding.btnFacebookSignIn.setOnClickListener {
             loadingLoginViewVisibility(true)
             LoginManager.getInstance().logInWithReadPermissions(this, facebookCallbackManager, listOf("email", "public_profile"))
@@ -268,7 +268,7 @@ class PaymentBottomSheet : BottomSheetDialogFragment() , RevenueCatHelper.Revenu
     }
 
     override fun onOffersFound(packages: List<Package>) {
-        val upsells = mutableListOf<PaymentPlan>()
+        val upsells = arrayListOf<PaymentPlan>()
         // True only when RevenueCat returned exactly one package; it decides which index counts as
         // best offer.
         val numberOfOffer = ((packages.size) == 1)
@@ -291,10 +291,10 @@ class PaymentBottomSheet : BottomSheetDialogFragment() , RevenueCatHelper.Revenu
             }
 
             val paymentPlan = PaymentPlan(
-                price = paymentTime,
-                pricePerMonth = getString(R.string.seven_days_for_free, rcPackage.product.price.currencyCode, rcPackage.product.price.formatted),
-                paymentInfo = paymentInfo,
-                isBestOffer = (index + 1) == if (numberOfOffer)1 else 2,
+                paymentTime,
+                getString(R.string.seven_days_for_free, rcPackage.product.price.currencyCode, rcPackage.product.price.formatted),
+                paymentInfo,
+                (index + 1) == if (numberOfOffer)1 else 2,
                 rcPackage
             )
 
