@@ -192,7 +192,7 @@ object DataModules {
         episodesDao: EpisodesDao
     ): PlaylistStore =  LocalPlaylistStore(
         playlistDao = playlistDao,
-        episodesDao = episodesDao
+        episodeDao = episodesDao
     )
 
     @Provides

@@ -1,6 +1,8 @@
 package com.caldevia.convoy.common.data.database
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.caldevia.convoy.common.data.database.dao.AuthorsDao
 import com.caldevia.convoy.common.data.database.dao.BannersDao
 import com.caldevia.convoy.common.data.database.dao.CategoriesDao
@@ -10,11 +12,25 @@ import com.caldevia.convoy.common.data.database.dao.PlaylistDao
 import com.caldevia.convoy.common.data.database.dao.PodcastCategoryEntryDao
 import com.caldevia.convoy.common.data.database.dao.PodcastsDao
 import com.caldevia.convoy.common.data.database.dao.TransactionRunnerDao
+import com.caldevia.convoy.common.data.database.model.Author
+import com.caldevia.convoy.common.data.database.model.Banner
+import com.caldevia.convoy.common.data.database.model.Category
+import com.caldevia.convoy.common.data.database.model.Episode
+import com.caldevia.convoy.common.data.database.model.History
+import com.caldevia.convoy.common.data.database.model.Playlist
+import com.caldevia.convoy.common.data.database.model.Podcast
+import com.caldevia.convoy.common.data.database.model.PodcastCategoryEntry
 
 /**
  * Room supplies the implementations of these abstract DAO accessors. A schema change needs a
  * matching Migration step in ConvoyDatabaseKt so existing data carries over.
  */
+@Database(
+    entities = [Author::class, Banner::class, Category::class, Episode::class, History::class,
+        Playlist::class, Podcast::class, PodcastCategoryEntry::class],
+    version = 7
+)
+@TypeConverters(TimestampConverter::class)
 abstract class ConvoyDatabase: RoomDatabase() {
     abstract fun podcastsDao(): PodcastsDao
     abstract fun episodesDao(): EpisodesDao

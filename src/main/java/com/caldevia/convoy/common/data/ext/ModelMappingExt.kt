@@ -10,8 +10,8 @@ import com.caldevia.convoy.common.data.network.networkModels.NetworkEpisode
 import com.caldevia.convoy.common.data.network.networkModels.NetworkPodcast
 
 fun NetworkPodcast.toLocal() = Podcast(
-    id = id, title = title, description = description, cover = urlCover, isFavourite = favorite,
-    podcastUUID = podcastUUID, banner = urlBanner, bannerlink = bannerLink,
+    id = id, title = title, description = description, urlCover = urlCover, favorite = favorite,
+    podcastUUID = podcastUUID, bannerImageUrl = urlBanner, promoBannerLink = bannerLink,
 )
 
 
@@ -20,8 +20,8 @@ fun NetworkPodcast.toLocal() = Podcast(
  * only the low 32 bits of the Long.
  */
 fun FirebasePodcast.toLocal() = Podcast (
-    id = podcastId, title = title, description = description, cover = urlCover, isFavourite = false,
-    podcastUUID = podcastUUID, banner = promotedBanner, bannerlink = promotedLink,
+    id = podcastId, title = title, description = description, urlCover = urlCover, favorite = false,
+    podcastUUID = podcastUUID, bannerImageUrl = promotedBanner, promoBannerLink = promotedLink,
     createdAt = createdAt, updatedAt = updatedAt, order = order.toInt(), isActive = isActive,
     coverFilename = coverFilename, isTest = isTest
 )
@@ -34,11 +34,11 @@ fun List<NetworkPodcast>.toLocal() = map { it.toLocal() }
  * Episode's constructor order.
  */
 fun NetworkEpisode.toLocal(podcastId: String) = Episode(
-    id = id, title = title, description = description, audio = audio_url,
-    releaseDate = created_at, duration = duration?:0L, season = season, podcast = podcastId,
+    id = id, title = title, description = description, audioUrl = audio_url,
+    createdAt = created_at, duration = duration?:0L, season = season, podcastId = podcastId,
     episodeUUID = episodeUUID, seasonUUID = seasonUUID, seasonId = seasonId,
     false, 0L, 0, false,
-    videoURL = videoURL, null, null
+    videoId = videoURL, null, null
 )
 
 /**
@@ -46,13 +46,13 @@ fun NetworkEpisode.toLocal(podcastId: String) = Episode(
  * of the Long.
  */
 fun FirebaseEpisode.toLocal(podcastId: String) = Episode(
-    id = episodeId.toString(), title = title, description = description, audio = audioUrl,
-    releaseDate = "", duration = duration, season = season, podcast = podcastId,
+    id = episodeId.toString(), title = title, description = description, audioUrl = audioUrl,
+    createdAt = "", duration = duration, season = season, podcastId = podcastId,
     episodeUUID = episodeUUID, seasonUUID = seasonUUID, seasonId = seasonId.toInt(),
     false, 0L, 0, false,
-    videoURL = videoUrl, null, null,
-    createdAt = createdAt, updatedAt = updatedAt, isActive = isActive, subscription = subscription,
-    audioFileName = audioFilename, isTest = isTest
+    videoId = videoUrl, null, null,
+    createdAtFirebase = createdAt, updatedAt = updatedAt, isActive = isActive, subscription = subscription,
+    audioFilename = audioFilename, isTest = isTest
 
 )
 
@@ -61,8 +61,8 @@ fun FirebaseEpisode.toLocal(podcastId: String) = Episode(
  */
 fun FirebaseBanner.toLocal() = Banner(
     order = order.toInt(),
-    url = url,
-    urlImage = urlImage,
+    destination = url,
+    imageUrl = urlImage,
     createdAt = createdAt,
     updatedAt = updatedAt,
     isActive = isActive,

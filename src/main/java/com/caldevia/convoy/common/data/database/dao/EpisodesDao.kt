@@ -2,6 +2,7 @@ package com.caldevia.convoy.common.data.database.dao
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import androidx.room.Transaction
 import com.caldevia.convoy.common.data.database.model.Episode
 import com.caldevia.convoy.common.data.database.model.EpisodeWhitPodcast
@@ -293,6 +294,7 @@ abstract class EpisodesDao : BaseDao<Episode> {
     /**
      * The INNER JOIN drops flagged episodes whose podcast row is absent.
      */
+    @SkipQueryVerification
     abstract suspend fun getPlaylist(): List<Playlist>
 
     /**

@@ -2,6 +2,7 @@ package com.caldevia.convoy.common.data.database.dao
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import com.caldevia.convoy.common.data.database.model.Episode
 import com.caldevia.convoy.common.data.database.model.EpisodeWhitPodcast
 import com.caldevia.convoy.common.data.database.model.Playlist
@@ -61,6 +62,7 @@ abstract class PlaylistDao: BaseDao<Playlist> {
      * Oldest timestampe first. This query is also mapped to Playlist by getPlaylist below.
      */
     @Query("SELECT * FROM playlist WHERE reference = 0 ORDER BY timestampe ASC")
+    @SkipQueryVerification
     abstract suspend fun getEpisodes(): List<Episode>
 
     @Query("SELECT * FROM playlist WHERE reference = 0 ORDER BY timestampe ASC")

@@ -1,11 +1,16 @@
 package com.caldevia.convoy.common.data.database.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.firebase.Timestamp
 
 /**
  * Both timestamps default to Timestamp(0, 0), the Unix epoch, unless the caller supplies them.
  */
+@Entity(tableName = "banner")
 data class Banner(
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
 
     val destination: String,
@@ -24,5 +29,8 @@ data class Banner(
 
     val bannerFileName: String = "",
 
+    @ColumnInfo(name = "isSubscription")
     val isTest: Boolean = false
-)
+) {
+    var kiloBits: Double = 0.0
+}

@@ -95,13 +95,13 @@ class LocalPodcastStore(
         // Takes the same fields as addPodcast; the favorite and notification flags are not among
         // the arguments.
         podcastsDao.updateFromRemote(
-            id = podcast.id,
+            podcastId = podcast.id,
             title = podcast.title,
             description = podcast.description,
             urlCover = podcast.urlCover,
             podcastUUID = podcast.podcastUUID,
-            bannerImageUrl = podcast.bannerImageUrl,
-            promoBannerLink = podcast.promoBannerLink,
+            urlBanner = podcast.bannerImageUrl,
+            bannerLink = podcast.promoBannerLink,
             createdAt = podcast.createdAt.seconds,
             updatedAt = podcast.updatedAt.seconds,
             order = podcast.order,
