@@ -6,7 +6,7 @@ import com.caldevia.convoy.common.data.network.networkModels.NetworkEpisode
 import com.caldevia.convoy.common.utils.LogUtils
 import javax.inject.Inject
 
-class EpisodeNetworkDataSource @Inject constructor() : BaseDataSource {
+class EpisodeNetworkDataSource @Inject constructor() : BaseDataSource<NetworkEpisode> {
     override suspend fun loadFromNetwork(
         apiToken: String,
         params: Bundle?

@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import javax.inject.Inject
 
-class PodcastNetworkDataSource @Inject constructor() : BaseDataSource {
+class PodcastNetworkDataSource @Inject constructor() : BaseDataSource<NetworkPodcast> {
 
     private val accessMutex = Mutex()
 
@@ -32,7 +32,7 @@ class PodcastNetworkDataSource @Inject constructor() : BaseDataSource {
     }
 
 
-    override suspend fun saveToDisk(list: List<Any>) {
+    override suspend fun saveToDisk(list: List<NetworkPodcast>) {
         TODO("Not yet implemented")
     }
 
