@@ -1,6 +1,7 @@
 package com.caldevia.convoy.v2.backend;
 
 import com.caldevia.convoy.v2.utils.LogUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -15,10 +16,19 @@ public class RetrofitHelper {
     public static <T> T create(String tag, Class<T> serviceClass) {
 
         return new Retrofit.Builder()
-                .baseUrl("https://api.podcast-backend.example/")
+                .baseUrl(baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(serviceClass);
+    }
+
+    /**
+     * The backend host: Remote Config's BackendUrl (remote_config_defaults.xml holds the
+     * production one) once defaults or fetched values are in, else the production host.
+     */
+    private static String baseUrl() {
+        String url = FirebaseRemoteConfig.getInstance().getString("BackendUrl");
+        return url.isEmpty() ? "https://api.podcast-backend.example/" : url;
     }
 
     private static void logOkHttp(String tag, String message) {
@@ -31,7 +41,7 @@ public class RetrofitHelper {
     public static <T> T rxCreate(String tag, Class<T> serviceClass) {
 
         return new Retrofit.Builder()
-                .baseUrl("https://api.podcast-backend.example/")
+                .baseUrl(baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()

@@ -6,6 +6,8 @@ import com.caldevia.convoy.v3.flux.ResultWrapper
 import com.caldevia.convoy.v3.flux.models.BannerResponse
 import com.caldevia.convoy.v3.flux.models.VimeoVideo
 import com.caldevia.convoy.v3.flux.states.AppState
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -89,7 +91,7 @@ class BannersActions (private val apiService: APIService) {
      */
     fun fetchVideo(vimeoId: String): ActionHandler = { dispatch, _, _ ->
         CoroutineScope(Dispatchers.IO).launch {
-            val responseWrapper = apiService.safeApiCall(Dispatchers.IO) { apiService.getService().vimeoVideo("https://api.vimeo.com/videos/"+vimeoId) }
+            val responseWrapper = apiService.safeApiCall(Dispatchers.IO) { apiService.getService().vimeoVideo(Firebase.remoteConfig.getString("VimeoUrl")+vimeoId) }
             when(responseWrapper) {
                 is ResultWrapper.GenericError -> {
                     Log.i("***** Error *****","GENERIC "+responseWrapper)

@@ -74,7 +74,7 @@ class LiveActions {
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener(context) { task ->
                 if (task.isSuccessful) {
-                    val audio_url = remoteConfig.getString("LiveStreamingUrl")
+                    val url = remoteConfig.getString("LiveStreamingUrl")
                     // The token is appended as the first query parameter, so the configured URL
                     // must not already contain a query string.
                     val authedUrl = "$url?authorization=$authorization"
