@@ -10,26 +10,46 @@ FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-re
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 mkdir -p "$GEN" "$TARGET/aapt"
 
-# (0) sources in the build
-SRCIN=$TARGET/src-in
-rm -rf "$SRCIN"; mkdir -p "$SRCIN"
-python3 - "$BASE" "$SRCIN" <<'PY'
-import os, sys
-base, out = sys.argv[1], sys.argv[2]
+# (0) sources in the build. Generated code follows its origin: a Java file named Hilt_X or X_<suffix>
+# (Hilt/Dagger output) that names a class whose source in its package is out of the build, or names
+# DaggerY_... while Y is out, stays out with it. The Dagger pass's sources (v3/App_HiltComponents.java and
+# the files naming its DaggerApp_HiltComponents_* output) go to target/dagger-src, compiled after the rest.
+SRCIN=$TARGET/src-in; DAGSRC=$TARGET/dagger-src
+rm -rf "$SRCIN" "$DAGSRC"; mkdir -p "$SRCIN" "$DAGSRC"
+python3 - "$BASE" "$SRCIN" "$DAGSRC" <<'PY'
+import os, re, sys
+base, out, dag = sys.argv[1], sys.argv[2], sys.argv[3]
 src = os.path.join(base, 'src/main/java')
 outl = [l.split('#')[0].strip() for l in open(os.path.join(base, 'build/out-of-build.txt'))]
 outl = {l for l in outl if l}
 missing = [l for l in outl if not os.path.isfile(os.path.join(src, l))]
 if missing: sys.exit('build/out-of-build.txt names files that do not exist: ' + ', '.join(missing[:10]))
-for root, _, fs in os.walk(src):
-    for f in fs:
-        rel = os.path.relpath(os.path.join(root, f), src)
-        if rel in outl: continue
-        os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
-        os.symlink(os.path.join(root, f), os.path.join(out, rel))
-print('sources in the build: %d files under src/main/java are out (build/out-of-build.txt)' % len(outl))
+files = [os.path.relpath(os.path.join(r, f), src) for r, _, fs in os.walk(src) for f in fs]
+stem = lambda rel: re.sub(r'(\.2)?\.(kt|java)$', '', os.path.basename(rel))
+gen = [f for f in files if f.endswith('.java') and '_' in stem(f) and f not in outl]
+words = {f: set(re.findall(r'\w+', open(os.path.join(src, f)).read())) for f in gen}
+held, changed = set(), True
+while changed:
+    changed = False
+    outnames = {}
+    for f in outl | held: outnames.setdefault(os.path.dirname(f), set()).add(stem(f))
+    for f in gen:
+        if f in held: continue
+        names = outnames.get(os.path.dirname(f), set())
+        if words[f] & names or any(w.startswith('Dagger') and w[6:].startswith(tuple(n + '_' for n in names)) for w in words[f]):
+            held.add(f); changed = True
+DAGGER = 'com/caldevia/convoy/v3/App_HiltComponents.java'
+late = {f for f in gen if f not in held and any(re.match(r'Dagger\w+_HiltComponents_', w) for w in words[f])}
+for f in files:
+    if f in outl or f in held: continue
+    to = dag if f == DAGGER or f in late else out
+    os.makedirs(os.path.join(to, os.path.dirname(f)), exist_ok=True)
+    os.symlink(os.path.join(src, f), os.path.join(to, f))
+print('sources in the build: %d files under src/main/java are out (build/out-of-build.txt), '
+      '%d generated files held out with their origin' % (len(outl), len(held)))
+print('dagger pass: ' + ('%s + %d file(s) naming its component' % (DAGGER, len(late)) if DAGGER not in outl | held
+      else 'skipped while %s is out of the build (listed, or held with its origin)' % DAGGER))
 PY
-
 # (a) unpack res/, manifest, R.txt of each .aar copied by maven-dependency-plugin
 for f in "$TARGET"/aar-files/*.aar; do
   d=$AAR/$(basename "$f" .aar)

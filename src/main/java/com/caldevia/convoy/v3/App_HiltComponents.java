@@ -63,6 +63,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -184,6 +190,7 @@ public final class App_HiltComponents {
           VideoPlayerActivityViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -206,6 +213,7 @@ public final class App_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       VideoPlayerActivity_GeneratedInjector,
       ActivityComponent,
@@ -237,6 +245,7 @@ public final class App_HiltComponents {
           VideoPlayerActivityViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -249,6 +258,7 @@ public final class App_HiltComponents {
    * Implements no injector interface, so no view receives members injection through it.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
@@ -262,6 +272,7 @@ public final class App_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @FragmentScoped
   public abstract static class FragmentC implements EpisodeDetailFragment_GeneratedInjector,
       EpisodesListFragment_GeneratedInjector,
       FavoritesFragment_GeneratedInjector,
@@ -286,6 +297,7 @@ public final class App_HiltComponents {
    * Has no modules and no injectors, so it offers only the bindings of its ancestors.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -297,6 +309,7 @@ public final class App_HiltComponents {
    * MusicService is the only service with an injector here.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements MusicService_GeneratedInjector,
       ServiceComponent,
       GeneratedComponent {

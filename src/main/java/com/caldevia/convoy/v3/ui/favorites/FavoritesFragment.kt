@@ -12,7 +12,7 @@ import com.caldevia.convoy.v3.ui.favorites.adapter.FavoritesAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FavoritesFragment : Fragment(), FavoriteFragmentCallBack {
+class FavoritesFragment : Hilt_FavoritesFragment(), FavoriteFragmentCallBack {
 
 
     private val favoritesViewModel: FavoritesHomeViewModel by viewModels()

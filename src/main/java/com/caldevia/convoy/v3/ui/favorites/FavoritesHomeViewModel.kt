@@ -11,9 +11,11 @@ import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.flux.states.AppState
 import com.caldevia.convoy.v3.utils.models.MediaItemData
 import com.google.common.collect.ImmutableList
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FavoritesHomeViewModel @Inject constructor(private val musicServiceConnection: MusicServiceConnection) :
     ViewModel() {
 

@@ -18,8 +18,10 @@ import com.caldevia.convoy.v3.ui.sortLists.ConvoySort
 import com.caldevia.convoy.v3.utils.models.MediaItemData
 import kotlinx.coroutines.launch
 import java.util.GregorianCalendar
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class FavoritesListViewModel @Inject constructor(
     private val musicServiceConnection: MusicServiceConnection,
 ) : ViewModel() {

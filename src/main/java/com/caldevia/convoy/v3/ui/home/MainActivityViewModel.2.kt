@@ -26,11 +26,13 @@ import com.caldevia.convoy.v3.ui.payment.PaymentBottomSheet
 import com.caldevia.convoy.v3.ui.utils.UiStates.SubscriptionPlayerUiState
 import com.caldevia.convoy.v3.utils.LoginMethod
 import com.caldevia.convoy.v3.utils.models.MediaItemData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainActivityViewModel @Inject constructor(
     private val musicServiceConnection: MusicServiceConnection,
     private val episodesRepository: EpisodesRepository

@@ -24,7 +24,7 @@ inline fun <reified T : Enum<T>> T.next(): T {
 }
 
 @AndroidEntryPoint
-class DayScheduleFragment : Fragment() {
+class DayScheduleFragment : Hilt_DayScheduleFragment() {
 
     private var daySelected: DaysEnum? = null
     /**

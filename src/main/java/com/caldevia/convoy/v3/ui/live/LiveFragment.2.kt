@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  * schedule.
  */
 @AndroidEntryPoint
-class LiveFragment : Fragment() {
+class LiveFragment : Hilt_LiveFragment() {
 
     /**
      * Both view models are scoped to the activity, so their state is shared with other fragments

@@ -39,7 +39,7 @@ import kotlin.time.toDuration
  * fragment.
  */
 @AndroidEntryPoint
-class PlayerSheetFragment : Fragment() {
+class PlayerSheetFragment : Hilt_PlayerSheetFragment() {
     private lateinit var binding: FragmentPlayerSheetBinding
     private val mainViewModel: MainActivityViewModel by activityViewModels()
     private val playerViewModel: PlayerViewModel by viewModels()

@@ -18,7 +18,7 @@ import com.caldevia.convoy.v3.utils.InjectorUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PodcastGridFragment : Fragment() {
+class PodcastGridFragment : Hilt_PodcastGridFragment() {
     /**
      * Set only when arguments exist; without them, any read throws, so create through newInstance.
      */

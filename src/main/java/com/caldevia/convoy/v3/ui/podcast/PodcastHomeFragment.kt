@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.reduxkotlin.selectors
 
 @AndroidEntryPoint
-class PodcastHomeFragment : Fragment() {
+class PodcastHomeFragment : Hilt_PodcastHomeFragment() {
 
     private var playlistLoaded = false
     private var nedToInvoke = false

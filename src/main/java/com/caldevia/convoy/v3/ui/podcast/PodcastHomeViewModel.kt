@@ -21,9 +21,11 @@ import com.caldevia.convoy.v3.utils.models.HomeViewType
 import com.caldevia.convoy.v3.utils.models.MediaItemData
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PodcastHomeViewModel @Inject constructor(
     private val musicServiceConnection: MusicServiceConnection,
     private val bannersRepository: BannersRepository,

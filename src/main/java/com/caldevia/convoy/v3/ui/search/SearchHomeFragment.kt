@@ -23,7 +23,7 @@ import com.caldevia.convoy.v3.utils.ViewOpened
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SearchHomeFragment : Fragment() {
+class SearchHomeFragment : Hilt_SearchHomeFragment() {
     private val searchViewModel: SearchViewModel by viewModels()
     private val categoryAdapter = CategoryAdapter {
         openCategoryGridFragment(it.title)

@@ -9,10 +9,12 @@ import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.utils.models.MediaItemData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     private val musicServiceConnection: MusicServiceConnection
 ) : ViewModel() {

@@ -19,6 +19,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
  * Works out which URL the player should use: a cached link that has not expired yet, or one
  * fetched from the API. The result is published through videoUrl.
  */
+@HiltViewModel
 class VideoPlayerActivityViewModel @Inject constructor(private val episodesRepository: EpisodesRepository) :
     ViewModel() {
     private val apiService = APIService(

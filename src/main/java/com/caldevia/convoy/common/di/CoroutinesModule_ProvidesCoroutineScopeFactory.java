@@ -1,0 +1,39 @@
+package com.caldevia.convoy.common.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Dagger generated code for calling
+ * {@code com.caldevia.convoy.common.di.CoroutinesModule.providesCoroutineScope()}.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class CoroutinesModule_ProvidesCoroutineScopeFactory implements Factory<CoroutineScope> {
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
+
+  public CoroutinesModule_ProvidesCoroutineScopeFactory(Provider<CoroutineDispatcher> dispatcherProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public CoroutineScope get() {
+    return providesCoroutineScope(dispatcherProvider.get());
+  }
+
+  public static CoroutinesModule_ProvidesCoroutineScopeFactory create(Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new CoroutinesModule_ProvidesCoroutineScopeFactory(dispatcherProvider);
+  }
+
+  public static CoroutineScope providesCoroutineScope(CoroutineDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(CoroutinesModule.INSTANCE.providesCoroutineScope(dispatcher));
+  }
+}
