@@ -121,7 +121,7 @@ class DefaultBannersRepository @Inject constructor(
                                             urlImage = data["urlImage"] as String? ?: "",
                                             isActive = data["isActive"] as Boolean? ?: true,
                                             firebaseId = dc.document.id,
-                                            bannerFilename = data["bannerFilename"] as String? ?: "",
+                                            bannerFileName = data["bannerFilename"] as String? ?: "",
                                             isTest = data["isTest"] as Boolean? ?: false,
                                         )
 

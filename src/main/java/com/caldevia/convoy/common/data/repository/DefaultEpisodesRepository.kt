@@ -109,7 +109,7 @@ class DefaultEpisodesRepository @Inject constructor(
             val timeStamp = episodeStore.getLastUpdated(podcastId)
             val podcast = podcastStore.getPodcastById(podcastId)
             val data = Bundle().apply {
-                putString("podcast_id", podcast.podcastUUID)
+                putString("podcast_id", podcast?.podcastUUID)
                 putLong("updated_at", timeStamp)
             }
             val episodesFromRemote = episodeFirebaseDataSource.loadFromFirebase(data)
@@ -284,7 +284,7 @@ class DefaultEpisodesRepository @Inject constructor(
         // The stored last-updated value is passed as seconds to Timestamp, and whereGreaterThan is
         // strict, so only documents updated after that value plus one second arrive; for 1000 the
         // query is updatedAt > 1001 s.
-        val registration = firestore.collection("podcasts/${podcast.podcastUUID}/episodes")
+        val registration = firestore.collection("podcasts/${podcast!!.podcastUUID}/episodes")
             .whereGreaterThan("updatedAt", Timestamp(timeStamp + 1, 0))
             .addSnapshotListener { value, e ->
                 if (e != null) {
@@ -347,7 +347,7 @@ class DefaultEpisodesRepository @Inject constructor(
                                     // in place instead of being inserted a second time.
                                     DocumentChange.Type.ADDED -> {
                                         try{
-                                            val exists = episodeStore.episodeExistInDb(episode.episodeId.toString())
+                                            val exists = episodeStore.episodeExistInDb(episode.episodeUUID)
                                             if(exists){
                                                 episodeStore.updateEpisodeFromRemote(episode.toLocal(podcastId))
                                             }else{

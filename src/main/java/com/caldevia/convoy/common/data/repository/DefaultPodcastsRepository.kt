@@ -51,7 +51,7 @@ class DefaultPodcastsRepository @Inject constructor(
             result
         }
 
-    override suspend fun getPodcast(podcastId: String): Podcast = podcastStore.getPodcastById(podcastId)
+    override suspend fun getPodcast(podcastId: String): Podcast = podcastStore.getPodcastById(podcastId)!!
 
     override suspend fun refresh(apiToken: String) {
         refreshingJob = scope.launch {
@@ -132,10 +132,10 @@ class DefaultPodcastsRepository @Inject constructor(
                             val banner = FirebasePodcast(
                                 category = data["category"] as String? ?: "",
                                 createdAt = data["createdAt"] as Timestamp,
-                                podcastDescription = data["description"] as String? ?: "",
-                                podcastOrder = data["order"] as Long? ?: 0,
+                                description = data["description"] as String? ?: "",
+                                order = data["order"] as Long? ?: 0,
                                 podcastId = data["podcastId"] as String? ?: documentChange.document.id,
-                                podcastTitle = data["title"] as String? ?: "",
+                                title = data["title"] as String? ?: "",
                                 updatedAt = data["updatedAt"] as Timestamp,
                                 urlCover = data["urlCover"] as String? ?: "",
                                 podcastUUID = documentChange.document.id,

@@ -9,7 +9,7 @@ import com.google.firebase.firestore.firestore
 import kotlinx.coroutines.tasks.await
 import javax.inject.Inject
 
-class EpisodeFirebaseDataSource @Inject constructor() : BaseFirebaseDataSource {
+class EpisodeFirebaseDataSource @Inject constructor() : BaseFirebaseDataSource<FirebaseEpisode> {
 
     private val db = Firebase.firestore
 
@@ -56,7 +56,7 @@ class EpisodeFirebaseDataSource @Inject constructor() : BaseFirebaseDataSource {
                     videoUrl = document.data["videoUrl"] as String? ?: "",
                     subscription = document.data["subscription"] as Boolean? ?: true,
                     isActive = document.data["isActive"] as Boolean? ?: true,
-                    id = document.id,
+                    episodeUUID = document.id,
                     audioFilename = document.data["audioFilename"] as String? ?: "",
                     isTest = document.data["isTest"] as Boolean? ?: false,
                 )

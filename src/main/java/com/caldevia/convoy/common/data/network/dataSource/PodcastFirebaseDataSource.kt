@@ -9,7 +9,7 @@ import com.google.firebase.firestore.firestore
 import kotlinx.coroutines.tasks.await
 import javax.inject.Inject
 
-class PodcastFirebaseDataSource @Inject constructor() : BaseFirebaseDataSource {
+class PodcastFirebaseDataSource @Inject constructor() : BaseFirebaseDataSource<FirebasePodcast> {
 
     private val db = Firebase.firestore
 
@@ -46,7 +46,7 @@ class PodcastFirebaseDataSource @Inject constructor() : BaseFirebaseDataSource {
                     title = document.data["title"] as String? ?: "",
                     updatedAt = document.data["updatedAt"] as Timestamp,
                     urlCover = document.data["urlCover"] as String? ?: "",
-                    id = document.id,
+                    podcastUUID = document.id,
                     isActive = document.data["isActive"] as Boolean? ?: true,
                     coverFilename = document.data["coverFilename"] as String? ?: "",
                     isTest = document.data["isTest"] as Boolean? ?: false,

@@ -14,5 +14,5 @@ data class NetworkEpisode(
     @SerializedName("season_uuid") var seasonUUID: String = "",
     var subscription: Boolean = true,
     @SerializedName("season_id") var seasonId: Int = 0,
-    @SerializedName("video_url") val videoURL: String?
+    @SerializedName("video_url") val videoURL: String? = null
 )

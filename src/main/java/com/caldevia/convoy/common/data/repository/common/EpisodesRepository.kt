@@ -49,7 +49,7 @@ interface EpisodesRepository {
      * null.
      */
     suspend fun getEpisodeWithPodcastByVideoId(videoId: String): EpisodeWhitPodcast
-    suspend fun updatePlaylistItems(playlistItems: MutableList<Playlist>)
+    suspend fun updatePlaylistItems(playlistItems: List<Playlist>)
     suspend fun clearPlaylist()
     suspend fun removeMediaItemFromPlaylist(mediaItemId: String)
     suspend fun getLiveItems(): List<Episode>
