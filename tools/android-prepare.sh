@@ -57,6 +57,7 @@ for nd in "$APPRES"/navigation*; do
     echo '</resources>'; } > "$APPRES/values$q/navigation_aliases.xml"
   rmdir "$nd"
 done
+python3 "$BASE/tools/strip-layouts.py" "$APPRES"
 python3 "$BASE/tools/filter-aar-res.py" "$TARGET/aapt" "$APPRES" --in-place
 RES_ARGS=(-S "$APPRES")
 PKGS=(); LIBRES=()
