@@ -342,11 +342,11 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
         return RecyclerItem(
             id = this.podcastUUID,
             data = this,
-            type = R.layout.item_podcast_as_header,
-            bindingVariable = 5,
+            layoutId = R.layout.item_podcast_as_header,
+            variableId = 5,
             viewModel = viewModel,
-            hasChildViewModel = true,
-            hasParentViewModel = true
+            needCheck = true,
+            sizeChange = true
         )
     }
 
@@ -355,11 +355,11 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
         return RecyclerItem(
             id = this.id,
             data = this,
-            type = R.layout.item_episode,
-            bindingVariable = 1,
+            layoutId = R.layout.item_episode,
+            variableId = 1,
             viewModel = viewModel,
-            hasChildViewModel = true,
-            hasParentViewModel = true
+            needCheck = true,
+            sizeChange = true
         )
     }
 
@@ -405,8 +405,8 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
                 }
                 // Shows the spinner for an episode not yet downloaded, and the download icon for
                 // one that is.
-                episodeRowModel.isLoadingDownload().set(!episodeRowModel.episodeDetailValue.download)
-                episodeRowModel.isDownloadIconVisible().set( episodeRowModel.episodeDetailValue.download)
+                episodeRowModel.isLoadingDownload.set(!episodeRowModel.episodeDetailValue.download)
+                episodeRowModel.isDownloadIconVisible.set( episodeRowModel.episodeDetailValue.download)
                 val connType = Utils.getConnectionType(context)
                 store.dispatch(
                     EpisodesActions.AddToDownloadedList(
@@ -543,7 +543,7 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
     fun optionsClick( episodeId:String,context: Context){
         val optionsBottomSheet =
             EpisodeOptionsBottomSheet.newInstance(episodeId, false,false,false)
-        optionsBottomSheet.setCallback(object : EpisodeOptionsBottomSheetCallback {
+        optionsBottomSheet.callback = (object : EpisodeOptionsBottomSheetCallback {
             override fun onMarkEpisode(episodeId: String) {
                 TODO("Not yet implemented")
             }
@@ -577,7 +577,7 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
      */
     fun openSortSheet(context: Context,isOrder:Boolean){
         val sortBottomSheet = SortListBottomSheet.newInstance(sortType.type,false,isOrder)
-        sortBottomSheet.setCallback(object : SortListBottomSheetCallback{
+        sortBottomSheet.callback = (object : SortListBottomSheetCallback{
             override fun onSortSelected(convoySort: ConvoySort) {
                 if (isOrder){
                     sortType = convoySort
@@ -655,7 +655,7 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
 
     fun openGroupSheet(context: Context){
         val groupSheet = GroupListBottomSheet.newInstance(groupType.type)
-        groupSheet.setCallback(object : GroupListBottomSheetCallback{
+        groupSheet.callback = (object : GroupListBottomSheetCallback{
             override fun onGroupSelected(convoyEpisodesGroup: ConvoyEpisodesGroup) {
                 // Sorts, then filters. groupType is updated only after the list is reprinted.
                 val sorted = setEpisodesBySort(episodesItems.value!!,sortType)

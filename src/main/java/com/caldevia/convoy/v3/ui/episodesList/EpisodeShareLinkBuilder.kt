@@ -16,7 +16,7 @@ class EpisodeShareLinkBuilder(private val episode: EpisodeDetail) : (DynamicLink
         shortLinkAsync.link = Uri.parse("https://podcasts.example/home/podcast/${episode.podcastId}/episode/${episode.id}")
         shortLinkAsync.domainUriPrefix = "https://links.example"
         // Android options come from EpisodeShareAndroidParameters; iOS and preview options follow.
-        shortLinkAsync.androidParameters("YOUR_ANDROID_PACKAGE_NAME", EpisodeShareAndroidParameters)
+        shortLinkAsync.androidParameters("YOUR_ANDROID_PACKAGE_NAME", PodcastShareAndroidParameters)
         shortLinkAsync.iosParameters("YOUR_IOS_BUNDLE_ID", EpisodeShareIosParameters)
         shortLinkAsync.socialMetaTagParameters(EpisodeShareSocialMetaTags(episode))
     }

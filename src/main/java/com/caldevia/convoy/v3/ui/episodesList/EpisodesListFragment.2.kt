@@ -387,7 +387,7 @@ class EpisodesListFragment : Hilt_EpisodesListFragment(), DownloadTracker.Listen
 
         binding.sortEpisodesLinearLayout.setOnClickListener {
             val groupListBottomSheet = GroupListBottomSheet.newInstance(episodesListViewModel.episodeGroup.type)
-            groupListBottomSheet.setCallback(object : GroupListBottomSheetCallback {
+            groupListBottomSheet.callback = (object : GroupListBottomSheetCallback {
                 override fun onGroupSelected(convoyEpisodesGroup: ConvoyEpisodesGroup) {
                     // The list is emptied before regrouping so the old grouping is not shown while
                     // the new one loads.
@@ -407,10 +407,10 @@ class EpisodesListFragment : Hilt_EpisodesListFragment(), DownloadTracker.Listen
         binding.episodesOrderButton.setOnClickListener {
             val sortListBottomSheet = SortListBottomSheet.newInstance(
                 episodesListViewModel.episodesSort.type,
-                sort = false,
-                isPlaylist = true
+                isEpisodePodcastList = false,
+                isOrder = true
             )
-            sortListBottomSheet.setCallback(object : SortListBottomSheetCallback {
+            sortListBottomSheet.callback = (object : SortListBottomSheetCallback {
                 override fun onSortSelected(convoySort: ConvoySort) {
                     updateOrder = true
                     // The list is emptied before re-sorting. updateOrder makes the next submitted
@@ -742,7 +742,7 @@ class EpisodesListFragment : Hilt_EpisodesListFragment(), DownloadTracker.Listen
             isDownloaded,
             isInPlaylist
         )
-        episodeOptionsBottomSheet.setCallback(object : EpisodeOptionsBottomSheetCallback {
+        episodeOptionsBottomSheet.callback = (object : EpisodeOptionsBottomSheetCallback {
             override fun onDownloadEpisode(episodeId: String) {
                 episodesListViewModel.updateDownloadState(mediaItemData.mediaItem.mediaId)
                 downloadMediaItem(mediaItemData)

@@ -143,8 +143,8 @@ class EpisodesListViewModel @Inject constructor(
                         val mediaItemDataList = rawEpisodes.map { mediaItem ->
                             MediaItemData(
                                 mediaItem = mediaItem,
-                                playIcon = getResourceFromMediaId(mediaItem.mediaId),
-                                podcast = podcastId,
+                                playbackRes = getResourceFromMediaId(mediaItem.mediaId),
+                                parentMediaId = podcastId,
                                 playListRes = getPlaylistResourceFromMediaItem(mediaItem),
                                 downloadRes = getDownloadResourceFromMediaId(mediaItem),
                                 playedTime = getTimePlayed(mediaItem, mediaItem.mediaMetadata.extras?.getLong("played_time") ?: 0),
@@ -236,7 +236,7 @@ class EpisodesListViewModel @Inject constructor(
             // For example, duration 600000 and played 150000 give 450000 for timestampToMSS.
             // Without an episode_duration extra the duration is 0 and the value is negative.
             val remaining = duration - playedTime
-            timestampToMSS(remaining)
+            remaining.timestampToMSS()
 
         } else {
             null
@@ -287,9 +287,9 @@ class EpisodesListViewModel @Inject constructor(
                 // Only the current item takes the play or pause icon from the state; every other
                 // item is reset to play.
                 if (isItThis) {
-                    mediaData.copy(playIcon = newResId)
+                    mediaData.copy(playbackRes = newResId)
                 } else {
-                    mediaData.copy(playIcon = R.drawable.ic_play)
+                    mediaData.copy(playbackRes = R.drawable.ic_play)
                 }
             }.map { mediaData ->
                 val timePlayed =
