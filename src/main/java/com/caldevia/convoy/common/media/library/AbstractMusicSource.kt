@@ -17,7 +17,7 @@ abstract class AbstractMusicSource : MusicSource {
      */
     private var currentState: Int = 1
 
-    var loadingList: Set<String> = mutableSetOf()
+    var loadingList: MutableSet<String> = mutableSetOf()
 
     var lastCallerId: String = ""
 
@@ -156,6 +156,9 @@ abstract class AbstractMusicSource : MusicSource {
 
     private val extraMediaGenre: String
         get() = "android.intent.extra.genre"
+
+    private fun isArtist(track: MediaItem, artist: String?) =
+        track.mediaMetadata.artist?.toString() == artist || track.mediaMetadata.albumArtist?.toString() == artist
 
     override fun iterator(): Iterator<MediaItem> =
         throw UnsupportedOperationException("Operation is not supported for read-only collection")

@@ -165,7 +165,7 @@ class BrowseTree(
 
     private fun buildLiveItem(liveRoot: String, liveUrl: String) =
         MediaItem.Builder().setMediaId(liveRoot).setMediaMetadata(
-            from(MediaMetadata.Builder(), liveRoot).run {
+            MediaMetadata.Builder().run {
                 setTitle("Live")
                 setDisplayTitle("Live")
                 setArtist("Northwind Radio")
@@ -179,7 +179,7 @@ class BrowseTree(
                 setWriter(podcastMediaId)
                 val extras = Bundle()
                 extras.putString(
-                    "com.convoy.caldevia.JSON_ARTWORK_URI",
+                    "com.caldevia.convoy.JSON_ARTWORK_URI",
                     "https://www.station.example/assets/radio_cover.63075b40.png"
                 )
                 setExtras(extras)

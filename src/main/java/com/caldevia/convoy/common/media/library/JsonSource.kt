@@ -754,6 +754,6 @@ class JsonSource(
          * associated with the current episode.
          */
         const val ORIGINAL_ARTWORK_URI_KEY =
-            "com.convoy.caldevia.JSON_ARTWORK_URI"
+            "com.caldevia.convoy.JSON_ARTWORK_URI"
     }
 }
