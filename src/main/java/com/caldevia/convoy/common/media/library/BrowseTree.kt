@@ -110,10 +110,10 @@ class BrowseTree(
         )
 
         mediaIdToChildren[liveParentMediaId] = liveRoot
-        mediaIdToChildren["/"] = mRoot
 
 
         reloadMusicSource(musicSource, "/")
+        mediaIdToChildren["/"] = mRoot
 
 
     }
