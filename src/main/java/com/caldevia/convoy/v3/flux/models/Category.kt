@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 data class Category(
     val id: String,
     val title: String,
-    val podcast: List<String>,
+    val podcast: MutableList<String>,
     val colorId: Int = R.color.category_background,
     var type: String = ""
 )
