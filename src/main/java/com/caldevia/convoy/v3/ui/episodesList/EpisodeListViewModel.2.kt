@@ -253,8 +253,8 @@ class EpisodeListViewModel (private val musicServiceConnection: MusicServiceConn
             R.layout.item_podcast_as_header,
             9, // data binding variable id
             viewModel,
-            horizontalPadding= true,
-            verticalPadding = true
+            needCheck = true,
+            sizeChange = true
         )
     }
 
@@ -265,8 +265,8 @@ class EpisodeListViewModel (private val musicServiceConnection: MusicServiceConn
             R.layout.item_episode,
             4, // data binding variable id
             viewModel,
-            horizontalPadding = true,
-            verticalPadding = true
+            needCheck = true,
+            sizeChange = true
         )
     }
 

@@ -342,11 +342,11 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
         return RecyclerItem(
             id = this.podcastUUID,
             data = this,
-            type = R.layout.item_podcast_as_header,
-            bindingVariable = 5,
+            layoutId = R.layout.item_podcast_as_header,
+            variableId = 5,
             viewModel = viewModel,
-            hasChildViewModel = true,
-            hasParentViewModel = true
+            needCheck = true,
+            sizeChange = true
         )
     }
 
@@ -355,11 +355,11 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
         return RecyclerItem(
             id = this.id,
             data = this,
-            type = R.layout.item_episode,
-            bindingVariable = 1,
+            layoutId = R.layout.item_episode,
+            variableId = 1,
             viewModel = viewModel,
-            hasChildViewModel = true,
-            hasParentViewModel = true
+            needCheck = true,
+            sizeChange = true
         )
     }
 

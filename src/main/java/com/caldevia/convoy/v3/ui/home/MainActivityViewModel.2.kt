@@ -70,11 +70,11 @@ class MainActivityViewModel @Inject constructor(
         // observeForever is used because a ViewModel has no lifecycle owner. The observer must be
         // removed in onCleared or it keeps this ViewModel alive.
         musicServiceConnection.nowPlaying.observeForever(nowPlayingObserver)
-        LogUtils.d("***MUSIC-CONNECTION***", "INIT - ", musicServiceConnection.isBrowserConnected)
+        LogUtils.d("***MUSIC-CONNECTION***", "INIT - ", musicServiceConnection.isBrowserConnected())
         LogUtils.d("***MUSIC-CONNECTION***", "INIT - ", musicServiceConnection.isInitialized)
         // Reconnects only when the connection was set up before but its browser is no longer
         // connected.
-        if (!musicServiceConnection.isBrowserConnected && musicServiceConnection.isInitialized) {
+        if (!musicServiceConnection.isBrowserConnected() && musicServiceConnection.isInitialized) {
             musicServiceConnection.initAfterKill()
         }
     }
@@ -191,9 +191,9 @@ class MainActivityViewModel @Inject constructor(
     private fun showPayment(context: AppCompatActivity) {
         if ((store.state as AppState).userState.loginMethod == LoginMethod.ANONYMOUS) {
             val loginBottomSheet = LoginBottomSheet.newInstance(
-                isEpisodePlay = true,
-                preTitle = R.string.log_in_for_continue,
-                isLoginFromConvoy = false)
+                showPayment = true,
+                loginTitleMessage = R.string.log_in_for_continue,
+                subscribe = false)
             // Payment is shown only after a successful login. A failed login shows nothing.
             loginBottomSheet.callback = object : LoginBottomSheetCallback {
                 override fun onLoginSuccess(isLoggedIn: Boolean) {
@@ -459,7 +459,7 @@ class MainActivityViewModel @Inject constructor(
         } else {
             // Not in the list yet: append it to both the player and the visible list.
             player.addMediaItem(item.mediaItem)
-            newList.add(item.copy(playIcon = R.drawable.ic_play_circle_filled))
+            newList.add(item.copy(playbackRes = R.drawable.ic_play_circle_filled))
         }
         _playlistMediaItems.postValue(newList)
 

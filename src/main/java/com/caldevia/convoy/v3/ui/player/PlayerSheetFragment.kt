@@ -54,8 +54,8 @@ class PlayerSheetFragment : Hilt_PlayerSheetFragment() {
      */
     private val playlistAdapter: PlaylistItemAdapter =
         PlaylistItemAdapter(
-            onItemClicked = { mediaItem -> mainViewModel.playMedia(mediaItem.mediaItem, false) },
-            onDeleteClicked = { model -> mainViewModel.removeItemFromPlaylist(mediaItem = model.mediaItem) }
+            itemClickLister = { mediaItem -> mainViewModel.playMedia(mediaItem.mediaItem, false) },
+            deleteItemClickListener = { model -> mainViewModel.removeItemFromPlaylist(mediaItem = model.mediaItem) }
         )
 
     companion object {
@@ -78,9 +78,9 @@ class PlayerSheetFragment : Hilt_PlayerSheetFragment() {
             } else {
                 val duration = totalSeconds.toDuration(DurationUnit.SECONDS)
                 val hours = duration.inWholeHours
-                val minutes = duration.minutesComponent
-                val seconds = duration.secondsComponent
-                @Suppress("UNUSED_VARIABLE") val nanoseconds = duration.nanosecondsComponent
+                val minutes = duration.inWholeMinutes % 60
+                val seconds = duration.inWholeSeconds % 60
+                @Suppress("UNUSED_VARIABLE") val nanoseconds = duration.inWholeNanoseconds % 1_000_000_000
                 return if (hours > 0) String.format(
                     Locale.getDefault(),
                     "%d:%02d:%02d",
@@ -288,7 +288,7 @@ class PlayerSheetFragment : Hilt_PlayerSheetFragment() {
                 // Only drags by the user seek. The progress set from mediaPosition also fires this
                 // callback, with fromUser false, and so does not loop back into the player.
                 if (fromUser) {
-                    mainViewModel.forwardPlayerTo(position = p1)
+                    mainViewModel.forwardPlayerTo(to = p1.toLong())
                 }
             }
 

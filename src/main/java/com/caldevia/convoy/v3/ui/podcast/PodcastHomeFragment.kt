@@ -139,7 +139,7 @@ class PodcastHomeFragment : Hilt_PodcastHomeFragment() {
         }
         // Every new token/root pair triggers a reload with that token.
         mainActivityViewModel.userTokenAndRootMediaItem.observe(viewLifecycleOwner) { userTokenAndRootMediaItem ->
-            val userToken = userTokenAndRootMediaItem.first
+            val userToken = userTokenAndRootMediaItem.first ?: return@observe
             podcastHomeViewModel.loadItems(false, userToken)
         }
 
