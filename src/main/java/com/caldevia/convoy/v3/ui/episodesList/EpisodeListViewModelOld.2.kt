@@ -429,7 +429,7 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
         if (store.state.userState.loginMethod == LoginMethod.ANONYMOUS) {
             val loginSheet = LoginBottomSheet.newInstance(true,R.string.log_in_for_continue,false)
 
-            loginSheet.setCallback(object : LoginBottomSheetCallback {
+            loginSheet.callback = (object : LoginBottomSheetCallback {
                 override fun onLoginSuccess(needReload: Boolean) {
                     if (needReload) {
                         showPaymentSheet(episodeToPlay,context)
@@ -446,7 +446,7 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
 
     private fun showPaymentSheet(episodeToPlay: String,context: AppCompatActivity){
         val payment = PaymentBottomSheet.newInstance(false, episodeToPlay,R.string.log_in_for_continue)
-        payment.setCallback(object : PaymentBottomSheetCallback {
+        payment.callback = (object : PaymentBottomSheetCallback {
             override fun onPurchaseSuccess(episodeToPlay: String) {
                 reloadListAfterLogin(episodeToPlay)
             }

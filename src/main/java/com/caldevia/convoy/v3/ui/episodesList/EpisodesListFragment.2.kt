@@ -598,11 +598,11 @@ class EpisodesListFragment : Hilt_EpisodesListFragment(), DownloadTracker.Listen
     private fun showPaymentOrLoginSheet() {
         if (store.state.userState.loginMethod == LoginMethod.ANONYMOUS) {
             val loginBottomSheet = LoginBottomSheet.newInstance(
-                fromPayWall = true,
-                source = R.string.log_in_for_continue,
-                isEpisode = false
+                showPayment = true,
+                loginTitleMessage = R.string.log_in_for_continue,
+                subscribe = false
             )
-            loginBottomSheet.setCallback(object : LoginBottomSheetCallback {
+            loginBottomSheet.callback = (object : LoginBottomSheetCallback {
                 override fun onLoginSuccess(canShowPayment: Boolean) {
                     // The payment sheet is shown only when the login result says it can be.
                     if (canShowPayment) {
@@ -621,11 +621,11 @@ class EpisodesListFragment : Hilt_EpisodesListFragment(), DownloadTracker.Listen
 
     private fun showPaymentSheet() {
         val paymentBottomSheet = PaymentBottomSheet.newInstance(
-            fromPayWall = true,
-            source = R.string.add_favorites_login,
-            promoValue = null
+            isLogin = false,
+            loginTitleMessage = R.string.add_favorites_login,
+            episodeToPlay = null
         )
-        paymentBottomSheet.setCallback(object : PaymentBottomSheetCallback {
+        paymentBottomSheet.callback = (object : PaymentBottomSheetCallback {
             override fun onPurchaseSuccess(episodesToPlay: String?) {
 
             }
