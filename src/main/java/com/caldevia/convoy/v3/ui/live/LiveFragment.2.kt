@@ -139,7 +139,7 @@ class LiveFragment : Hilt_LiveFragment() {
             addItemDecoration(LinearHorizontalSpacingDecoration(spacingInPixel))
             addItemDecoration(BoundsOffsetDecoration())
 
-            binding.viewModel?.showLive
+            binding.viewModel?.getShowLive()
         }
         snapHelper.attachToRecyclerView(binding.liveItemsRecyclerView)
 
@@ -645,7 +645,7 @@ class LiveFragment : Hilt_LiveFragment() {
             LogUtils.d("***LIVE-FRAGMENT***", "PLAY DATA SAVE")
 
             // Picks which live item plays: index 0 with data saving on, index 1 with it off.
-            val isDataSaveActive = liveViewModel.isDataSaveActive().get()
+            val isDataSaveActive = liveViewModel.isDataSaveActive.get()
 
             if (isDataSaveActive) {
                 LogUtils.d("***LIVE-FRAGMENT***", "PLAY DATA SAVE")
@@ -708,7 +708,7 @@ class LiveFragment : Hilt_LiveFragment() {
     override fun onStart() {
         super.onStart()
         LogUtils.d("****FRAGMENT STARTED****", "ON START")
-        liveViewModel.showLive
+        liveViewModel.getShowLive()
     }
 
 

@@ -85,7 +85,7 @@ class LiveViewModel @Inject constructor(
     private val nowPlayingObserver = Observer<MediaItem> {
         val playbackState = musicServiceConnection.playbackState.value
 
-        playbackState?.let {
+        playbackState?.let { _ ->
             updateState(playbackState, it)
         }
     }
@@ -127,11 +127,11 @@ class LiveViewModel @Inject constructor(
         return RecyclerItem(
             id = liveItem.id,
             data = liveItem,
-            layoutResId = R.layout.item_radio,
-            actionId = 2,
-            functionality = viewModel,
-            enable = true,
-            expectedDataBinding = true
+            layoutId = R.layout.item_radio,
+            variableId = 2,
+            viewModel = viewModel,
+            needCheck = true,
+            sizeChange = true
         )
     }
 
@@ -236,11 +236,11 @@ class LiveViewModel @Inject constructor(
         return RecyclerItem(
                 id = liveShow.id,
                 data = liveShow,
-                layoutResId = R.layout.item_live_show,
-                actionId = 3,
-                functionality = viewModel,
-                enable = true,
-                expectedDataBinding = true
+                layoutId = R.layout.item_live_show,
+                variableId = 3,
+                viewModel = viewModel,
+                needCheck = true,
+                sizeChange = true
         )
     }
 }

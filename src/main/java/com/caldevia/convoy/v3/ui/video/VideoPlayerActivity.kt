@@ -314,7 +314,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                     videoPlayerViewModel.updatePlayingPosition(it, position)
                 }
 
-                videoPlayerViewModel.getEpisodeWhitPodcast()?.let {
+                videoPlayerViewModel.episodeWhitPodcast?.let {
                     AnalyticsHelper.sendPauseEpisodeVideoEvent(it, position)
                 }
 
@@ -322,7 +322,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             } else {
                 val position = max(0.0, player!!.contentPosition.toDouble()).toLong()
 
-                videoPlayerViewModel.getEpisodeWhitPodcast()?.let {
+                videoPlayerViewModel.episodeWhitPodcast?.let {
                     AnalyticsHelper.sendPlayEpisodeVideoEvent(it, position)
                 }
 
