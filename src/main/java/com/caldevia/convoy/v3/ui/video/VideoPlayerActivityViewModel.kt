@@ -13,6 +13,8 @@ import com.caldevia.convoy.v3.flux.ResultWrapper
 import com.caldevia.convoy.v3.flux.actions.EpisodesActions
 import com.caldevia.convoy.v3.flux.models.VideoInfo
 import com.caldevia.convoy.v3.store
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -64,7 +66,7 @@ class VideoPlayerActivityViewModel @Inject constructor(private val episodesRepos
 
             videoInfo?.let {
                 // The pattern only accepts a literal "+00:00" offset.
-                val dateFormat = SimpleDateFormat("yyyy-MM-dd\'T\'hh:mm:ss\'+\'00:00", Locale.getDefault())
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss\'+\'00:00", Locale.getDefault())
                 val date = dateFormat.parse(videoInfo.link_expiration_time)
                 date?.let { date ->
                     val tz = TimeZone.getTimeZone("UTC")
@@ -91,7 +93,7 @@ class VideoPlayerActivityViewModel @Inject constructor(private val episodesRepos
     private suspend fun loadVideoFromRemote(videoId: String) {
         val result = apiService.safeApiCall(Dispatchers.IO) {
             apiService.service.vimeoVideoHls(
-                "https://api.vimeo.com/videos/" + videoId
+                Firebase.remoteConfig.getString("VimeoUrl") + videoId
             )
         }
 
