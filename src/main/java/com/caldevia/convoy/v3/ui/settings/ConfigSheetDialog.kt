@@ -173,13 +173,13 @@ class ConfigSheetDialog : Hilt_ConfigSheetDialog() {
             if ((store.state as AppState).userState.loginMethod == LoginMethod.ANONYMOUS) {
                 val bottomSheetFragment =
                     LoginBottomSheet.newInstance(true, R.string.log_in_for_continue, true)
-                bottomSheetFragment.setCallback(object : LoginBottomSheetCallback {
+                bottomSheetFragment.callback = object : LoginBottomSheetCallback {
                     override fun onLoginSuccess(showPayment: Boolean) {
                         if (showPayment) {
                             showPaymentSheet()
                         }
                     }
-                })
+                }
                 activity?.let { bottomSheetFragment.show(it.supportFragmentManager, "LOGIN_BOTTOM_SHEET") }
             } else {
                 showPaymentSheet()
