@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.reduxkotlin.selectors
 
 @AndroidEntryPoint
-class PodcastHomeFragment : Fragment() {
+class PodcastHomeFragment : Hilt_PodcastHomeFragment() {
 
     private var playlistLoaded = false
     private var nedToInvoke = false
@@ -139,7 +139,7 @@ class PodcastHomeFragment : Fragment() {
         }
         // Every new token/root pair triggers a reload with that token.
         mainActivityViewModel.userTokenAndRootMediaItem.observe(viewLifecycleOwner) { userTokenAndRootMediaItem ->
-            val userToken = userTokenAndRootMediaItem.first
+            val userToken = userTokenAndRootMediaItem.first ?: return@observe
             podcastHomeViewModel.loadItems(false, userToken)
         }
 
