@@ -142,7 +142,7 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
         // resumes.
         if (mMediaPlayer != null && !mMediaPlayer.getPlayWhenReady()) {
             if (shouldRetry) {
-                mMediaPlayer.retry();
+                mMediaPlayer.prepare();
                 shouldRetry = false;
             }
             mMediaPlayer.setPlayWhenReady(true);

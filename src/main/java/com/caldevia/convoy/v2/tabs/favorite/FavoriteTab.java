@@ -269,7 +269,7 @@ public class FavoriteTab extends Fragment
         mainActivity.showTab(1);
 
         // switch to PodcastsTab
-        final String myPodcastsTag = "android:switcher:" + R.id.vp_main + ":" + 1;
+        final String myPodcastsTag = "android:switcher:" + R.id.pager + ":" + 1;
         // The tag has the form "android:switcher:<pager id>:<position>", which
         // FragmentPagerAdapter assigns. The position must stay 1 to match showTab(1).
         Fragment fragment = getFragmentManager().findFragmentByTag(myPodcastsTag);
