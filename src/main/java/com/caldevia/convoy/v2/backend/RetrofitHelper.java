@@ -1,5 +1,8 @@
 package com.caldevia.convoy.v2.backend;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.caldevia.convoy.v2.utils.LogUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -18,6 +21,8 @@ public class RetrofitHelper {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks on the main thread, as Retrofit does by itself when it finds Dalvik.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(serviceClass);
     }
