@@ -484,7 +484,7 @@ class MainActivity : Hilt_MainActivity(), PlayerSheetListener {
         val loginBottomSheet = LoginBottomSheet.newInstance(
             isFromPlayer, R.string.log_in_for_continue, false
         )
-        loginBottomSheet.setCallback(object : LoginBottomSheetCallback{
+        loginBottomSheet.callback = object : LoginBottomSheetCallback{
             // If the login result asks for payment, the payment sheet opens straight away.
             // Otherwise playability is checked again.
             override fun onLoginSuccess(showPayment: Boolean) {
@@ -498,7 +498,7 @@ class MainActivity : Hilt_MainActivity(), PlayerSheetListener {
 
                 }
             }
-        })
+        }
         // The tag identifies the sheet in supportFragmentManager.
         loginBottomSheet.show(supportFragmentManager, "LOGIN_BOTTOM_SHEET")
     }
@@ -506,7 +506,7 @@ class MainActivity : Hilt_MainActivity(), PlayerSheetListener {
 
     internal fun showPayment(){
         val paymentBottomSheet = PaymentBottomSheet.newInstance(false, null, R.string.log_in_for_continue )
-        paymentBottomSheet.setCallback(object: PaymentBottomSheetCallback{
+        paymentBottomSheet.callback = object: PaymentBottomSheetCallback{
             // A completed purchase re-runs the playability check. The episode id passed here is
             // not used.
             override fun onPurchaseSuccess(episodeToPlay: String) {
@@ -522,7 +522,7 @@ class MainActivity : Hilt_MainActivity(), PlayerSheetListener {
                 mainViewModel.canPlayCancelByTheUser()
             }
 
-        })
+        }
         paymentBottomSheet.show(supportFragmentManager, "PAYMENT_BOTTOM_SHEET")
     }
 
