@@ -2,8 +2,11 @@ package com.caldevia.convoy.v3.ui.episodesList
 
 import android.content.Context
 import android.content.Intent
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import com.caldevia.convoy.R
 import com.caldevia.convoy.v3.flux.models.EpisodeDetail
+import com.caldevia.convoy.v3.flux.models.from
 import com.caldevia.convoy.v3.utils.AnalyticsHelper
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.google.firebase.dynamiclinks.ktx.component1
@@ -15,7 +18,7 @@ class EpisodeShareLinkHandler(private val episode: EpisodeDetail, private val co
     override fun invoke(link: ShortDynamicLink) {
         val (shortLink) = link
         // Logged before the chooser opens, so a dismissed chooser still counts as a share.
-        AnalyticsHelper.sendEpisodeShare(episode)
+        AnalyticsHelper.sendEpisodeShare(MediaItem.Builder().setMediaId(episode.id).setMediaMetadata(MediaMetadata.Builder().from(episode).build()).build())
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
         shareIntent.putExtra(
