@@ -227,7 +227,7 @@ class EpisodeDetailViewModel(
         hasToPlayEpisode = false
         if (store.state.userState.loginMethod == LoginMethod.ANONYMOUS) {
             val login = LoginBottomSheet.newInstance(true, R.string.log_in_for_continue, false)
-            login.setCallback(object: LoginBottomSheetCallback{
+            login.callback = object: LoginBottomSheetCallback{
                 override fun onLoginSuccess(success: Boolean) {
                     if(success){
                         showPaymentSheet(context)
@@ -237,7 +237,7 @@ class EpisodeDetailViewModel(
                         playPendingEpisode(episodeId);
                     }
                 }
-            })
+            }
             login.show(context.supportFragmentManager, "LOGIN_BOTTOM_SHEET")
         } else {
             showPaymentSheet(context)
@@ -246,7 +246,7 @@ class EpisodeDetailViewModel(
 
     private fun showPaymentSheet(context: AppCompatActivity) {
         val payment = PaymentBottomSheet.newInstance(false, episodeId, R.string.log_in_for_continue)
-        payment.setCallback(object: PaymentBottomSheetCallback {
+        payment.callback = object: PaymentBottomSheetCallback {
             override fun onCancelByTheUser() {
             }
 
@@ -254,7 +254,7 @@ class EpisodeDetailViewModel(
                 playPendingEpisode(episodeToPlay)
             }
 
-        })
+        }
         payment.show(context.supportFragmentManager, "PAYMENT_BOTTOM_SHEET")
     }
 

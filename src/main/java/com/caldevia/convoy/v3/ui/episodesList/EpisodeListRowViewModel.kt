@@ -32,7 +32,7 @@ class EpisodeListRowViewModel(episodeDetail: EpisodeDetail) {
     val isLoadingDownload: ObservableBoolean = ObservableBoolean(false)
     val isPlaying: ObservableBoolean = ObservableBoolean(false)
     val postDownloadProgress = ObservableField(episodeDetail.downloadProgressPretty())
-    val playingProgress: ObservableInt = ObservableInt(episodeDetail.percentagePlayed.toInt())
+    val playingProgress: ObservableInt = ObservableInt(episodeDetail.getPercentagePlayed().toInt())
     val remainingTime: ObservableField<String> =
         ObservableField(episodeDetail.timeRemaining())
 
