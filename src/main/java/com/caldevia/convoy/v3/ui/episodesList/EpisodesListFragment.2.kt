@@ -387,7 +387,7 @@ class EpisodesListFragment : Hilt_EpisodesListFragment(), DownloadTracker.Listen
 
         binding.sortEpisodesLinearLayout.setOnClickListener {
             val groupListBottomSheet = GroupListBottomSheet.newInstance(episodesListViewModel.episodeGroup.type)
-            groupListBottomSheet.setCallback(object : GroupListBottomSheetCallback {
+            groupListBottomSheet.callback = (object : GroupListBottomSheetCallback {
                 override fun onGroupSelected(convoyEpisodesGroup: ConvoyEpisodesGroup) {
                     // The list is emptied before regrouping so the old grouping is not shown while
                     // the new one loads.
@@ -407,10 +407,10 @@ class EpisodesListFragment : Hilt_EpisodesListFragment(), DownloadTracker.Listen
         binding.episodesOrderButton.setOnClickListener {
             val sortListBottomSheet = SortListBottomSheet.newInstance(
                 episodesListViewModel.episodesSort.type,
-                sort = false,
-                isPlaylist = true
+                isEpisodePodcastList = false,
+                isOrder = true
             )
-            sortListBottomSheet.setCallback(object : SortListBottomSheetCallback {
+            sortListBottomSheet.callback = (object : SortListBottomSheetCallback {
                 override fun onSortSelected(convoySort: ConvoySort) {
                     updateOrder = true
                     // The list is emptied before re-sorting. updateOrder makes the next submitted
@@ -598,11 +598,11 @@ class EpisodesListFragment : Hilt_EpisodesListFragment(), DownloadTracker.Listen
     private fun showPaymentOrLoginSheet() {
         if (store.state.userState.loginMethod == LoginMethod.ANONYMOUS) {
             val loginBottomSheet = LoginBottomSheet.newInstance(
-                fromPayWall = true,
-                source = R.string.log_in_for_continue,
-                isEpisode = false
+                showPayment = true,
+                loginTitleMessage = R.string.log_in_for_continue,
+                subscribe = false
             )
-            loginBottomSheet.setCallback(object : LoginBottomSheetCallback {
+            loginBottomSheet.callback = (object : LoginBottomSheetCallback {
                 override fun onLoginSuccess(canShowPayment: Boolean) {
                     // The payment sheet is shown only when the login result says it can be.
                     if (canShowPayment) {
@@ -621,11 +621,11 @@ class EpisodesListFragment : Hilt_EpisodesListFragment(), DownloadTracker.Listen
 
     private fun showPaymentSheet() {
         val paymentBottomSheet = PaymentBottomSheet.newInstance(
-            fromPayWall = true,
-            source = R.string.add_favorites_login,
-            promoValue = null
+            isLogin = false,
+            loginTitleMessage = R.string.add_favorites_login,
+            episodeToPlay = null
         )
-        paymentBottomSheet.setCallback(object : PaymentBottomSheetCallback {
+        paymentBottomSheet.callback = (object : PaymentBottomSheetCallback {
             override fun onPurchaseSuccess(episodesToPlay: String?) {
 
             }
@@ -742,7 +742,7 @@ class EpisodesListFragment : Hilt_EpisodesListFragment(), DownloadTracker.Listen
             isDownloaded,
             isInPlaylist
         )
-        episodeOptionsBottomSheet.setCallback(object : EpisodeOptionsBottomSheetCallback {
+        episodeOptionsBottomSheet.callback = (object : EpisodeOptionsBottomSheetCallback {
             override fun onDownloadEpisode(episodeId: String) {
                 episodesListViewModel.updateDownloadState(mediaItemData.mediaItem.mediaId)
                 downloadMediaItem(mediaItemData)
