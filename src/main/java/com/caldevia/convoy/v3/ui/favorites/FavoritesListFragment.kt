@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.caldevia.convoy.R
 import com.caldevia.convoy.common.media.downloads.DownloadTracker
 import com.caldevia.convoy.common.media.downloads.DownloadUtil

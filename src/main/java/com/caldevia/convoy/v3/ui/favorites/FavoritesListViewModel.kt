@@ -189,14 +189,14 @@ class FavoritesListViewModel @Inject constructor(
             return downloadMediaItems.value?.map {
                 val isPrepared =
                     it.mediaItem.mediaId.removePrefix("pl-") == nowPlaying.mediaId.removePrefix("pl-")
-                it.copy(playPauseRes = if (isPrepared) res else R.drawable.ic_play_circle_filled)
+                it.copy(playbackRes = if (isPrepared) res else R.drawable.ic_play_circle_filled)
             } ?: emptyList()
         }
         if (isHistory) {
             return historyMediaItems.value?.map {
                 val isPrepared =
                     it.mediaItem.mediaId.removePrefix("pl-") == nowPlaying.mediaId.removePrefix("pl-")
-                it.copy(playPauseRes = if (isPrepared) res else R.drawable.ic_play_circle_filled)
+                it.copy(playbackRes = if (isPrepared) res else R.drawable.ic_play_circle_filled)
             } ?: emptyList()
         }
         return emptyList()

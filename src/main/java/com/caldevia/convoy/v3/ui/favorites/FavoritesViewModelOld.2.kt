@@ -75,7 +75,7 @@ class FavoritesViewModelOld : ViewModel() {
         multiSubscription = store.selectors {
             when (favoritesType) {
                 FavoritesType.FAVORITES -> {
-                    select { it.podcastsState.favorites } {
+                    select({ it.podcastsState.favorites }) {
                         val favorites = store.state.podcastsState.favorites
                         // LiveData.value must be set on the main thread, so the update is posted
                         // there. With an empty favorites set nothing is posted and favoritesData
@@ -86,13 +86,13 @@ class FavoritesViewModelOld : ViewModel() {
                     }
                 }
                 FavoritesType.DOWNLOADED -> {
-                    select { it.episodesState.downloadedEpisode.size } {
+                    select({ it.episodesState.downloadedEpisode.size }) {
                         loadEpisodeList(store.state.episodesState.downloadedEpisode, activeView, sort = store.state.episodesState.orderedDownloadedList)
                         playEventOrigin = PlayPauseEventOrigin.EPISODE_ROW_DOWNLOADED_VIEW
                     }
                 }
                 FavoritesType.LISTENING -> {
-                    select { it.episodesState.listeningEpisode.size } {
+                    select({ it.episodesState.listeningEpisode.size }) {
                         loadEpisodeList(store.state.episodesState.listeningEpisode, activeView, sort = store.state.episodesState.orderedListeningList)
                         playEventOrigin = PlayPauseEventOrigin.EPISODE_ROW_LISTENING_VIEW
                     }
@@ -102,30 +102,30 @@ class FavoritesViewModelOld : ViewModel() {
                     // once. The union is taken once, when loadData runs.
                     val list = store.state.episodesState.listenedEpisode + store.state.episodesState.listeningEpisode
                     this.apply {
-                        select { it.episodesState.listenedEpisode.size } {
+                        select({ it.episodesState.listenedEpisode.size }) {
                             loadEpisodeList(list, activeView, false, store.state.episodesState.orderedListeningList)
                             playEventOrigin = PlayPauseEventOrigin.EPISODE_ROW_LISTENING_VIEW
                         }
                     }
                 }
                 FavoritesType.PLAYLIST -> {
-                    select { it.episodesState.playList.size } {
+                    select({ it.episodesState.playList.size }) {
                         loadEpisodeList(store.state.episodesState.playList, activeView, false, store.state.episodesState.orderedListeningList)
                         playEventOrigin = PlayPauseEventOrigin.EPISODE_ROW_LISTENING_VIEW
                     }
                 }
             }
-            select { it.episodesState.downloadedEpisode.size } {
+            select({ it.episodesState.downloadedEpisode.size }) {
                 store.state.episodesState.downloadedEpisode.forEach {
                     store.state.episodesState.episodes[it]?.apply { uploadDownloaded(this) }
                 }
             }
-            select { it.episodesState.downloadEpisodeProgress.values.toFloatArray() } {
+            select({ it.episodesState.downloadEpisodeProgress.values.toFloatArray() }) {
                 store.state.episodesState.downloadEpisodeProgress.forEach {
                     store.state.episodesState.episodes[it.key]?.apply { updateProgress(this) }
                 }
             }
-            select { it.episodesState.isPlaying } {
+            select({ it.episodesState.isPlaying }) {
                 updatePlayingEpisode(store.state.episodesState.currentEpisodePlaying, store.state.episodesState.isPlaying)
             }
         }
@@ -316,13 +316,13 @@ class FavoritesViewModelOld : ViewModel() {
         if (store.state.userState.loginMethod == LoginMethod.ANONYMOUS) {
             val bottomSheetLogin = LoginBottomSheet.newInstance(true,
                 R.string.log_in_for_continue, false)
-            bottomSheetLogin.setCallback(object : LoginBottomSheetCallback {
+            bottomSheetLogin.callback = object : LoginBottomSheetCallback {
                 override fun onLoginSuccess(isSuccess: Boolean) {
                     if (isSuccess) {
                         showPaymentSheet(context)
                     }
                 }
-            })
+            }
             bottomSheetLogin.show(context.supportFragmentManager, "LOGIN_BOTTOM_SHEET")
         } else {
             showPaymentSheet(context)
@@ -349,7 +349,7 @@ class FavoritesViewModelOld : ViewModel() {
         val bottomSheetSort = SortListBottomSheet.newInstance(sort.type,
             true,
             true)
-        bottomSheetSort.setCallback(object: SortListBottomSheetCallback {
+        bottomSheetSort.callback = object: SortListBottomSheetCallback {
             override fun onSortSelected(sort: ConvoySort) {
                 when (favoritesType) {
                     FavoritesType.DOWNLOADED -> {
@@ -366,7 +366,7 @@ class FavoritesViewModelOld : ViewModel() {
                     else -> {}
                 }
             }
-        })
+        }
         // Throws ClassCastException if context is not an AppCompatActivity.
         bottomSheetSort.show((context as AppCompatActivity).supportFragmentManager, "SORT_BOTTOM_SHEET")
     }
