@@ -63,7 +63,7 @@ object AppHost {
     fun visibleTexts(root: View): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
-            if (!v.isShown) return
+            if (v.visibility != View.VISIBLE) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
