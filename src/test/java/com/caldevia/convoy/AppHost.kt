@@ -24,17 +24,32 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 object AppHost {
 
+    private var service: org.robolectric.android.controller.ServiceController<MusicService>? = null
+    private var server: BackendServer? = null
+
+    /**
+     * Ends the bound service (its media session). The backend and the Firebase stand-ins live for
+     * the whole run, as servers do: Remote Config keeps serving the first fetch's host.
+     */
+    fun stop() {
+        service?.destroy()
+        service = null
+    }
+
     fun start(): BackendServer {
+        stop()
         val app: Application = RuntimeEnvironment.getApplication()
-        val server = Seed.start()
+        val server = this.server ?: Seed.start()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        val controller = Robolectric.buildService(MusicService::class.java).create()
+        service = controller
+        this.server = server
         val component = ComponentName(app, MusicService::class.java)
-        val binder = service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE).setComponent(component))
+        val binder = controller.get().onBind(Intent(MediaLibraryService.SERVICE_INTERFACE).setComponent(component))
         shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
         return server
     }

@@ -35,7 +35,7 @@ class StartApp {
                 println("=== window drawn to " + File(out, "window.png").absolutePath + " ===")
             }
         } finally {
-            server.stop()
+            AppHost.stop()
         }
     }
 }
