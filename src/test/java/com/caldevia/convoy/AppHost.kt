@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.session.MediaLibraryService
+import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.media.MusicService
 import com.caldevia.convoy.stubs.Seed
 import com.caldevia.convoy.stubs.backend.BackendServer
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 object AppHost {
 
+    /** The app's MusicService of the current run. */
+    lateinit var service: MusicService
+
     fun start(): BackendServer {
         val app: Application = RuntimeEnvironment.getApplication()
         val server = Seed.start()
@@ -32,7 +36,10 @@ object AppHost {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        // A new process has neither the earlier run's service nor its MusicServiceConnection.
+        if (::service.isInitialized) service.sessions.forEach { it.release() }
+        MusicServiceConnection::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        service = Robolectric.buildService(MusicService::class.java).create().get()
         val component = ComponentName(app, MusicService::class.java)
         val binder = service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE).setComponent(component))
         shadowOf(app).setComponentNameAndServiceForBindService(component, binder)

@@ -12,7 +12,7 @@ abstract class CategoriesDao : BaseDao<Category> {
     @Query("SELECT * FROM categories WHERE name = :name")
     abstract suspend fun getCategoryWithName(name: String): Category
 
-    @Query("SELECT MAX(`order`) FROM categories")
+    @Query("SELECT IFNULL(MAX(`order`), 0) FROM categories")
     abstract suspend fun getMaxOrder(): Int
 
     /**

@@ -19,26 +19,25 @@ abstract class PodcastCategoryEntryDao: BaseDao<PodcastCategoryEntry> {
     @Query(
         """
             SELECT categories.*, podcast.* FROM category
-            INNER JOIN categories ON category.name_category = categories.name
+            INNER JOIN categories ON category.name_category = categories.id
             INNER JOIN podcast ON category.podcast_id = podcast.id
-            WHERE category.name_category LIKE '%' || ' | ' || '%'
             GROUP BY category.podcast_id
         """
     )
     /**
-     * category is the link table and categories holds the names. Only links whose name contains "
-     * | " are read. GROUP BY podcast_id keeps one row per podcast, so each podcast appears under a
+     * category is the link table (name_category holds the categories id) and categories holds the
+     * names. GROUP BY podcast_id keeps one row per podcast, so each podcast appears under a
      * single category key.
      */
     abstract suspend fun getAllPodcastByCategory(): Map<Category, List<Podcast>>
 
-    @Query("SELECT categories.*, podcast.* FROM category INNER JOIN categories ON category.name_category = categories.name INNER JOIN podcast ON category.podcast_id = podcast.id WHERE category.name_category LIKE '%' || ' | ' || '%' GROUP BY category.podcast_id")
+    @Query("SELECT categories.*, podcast.* FROM category INNER JOIN categories ON category.name_category = categories.id INNER JOIN podcast ON category.podcast_id = podcast.id GROUP BY category.podcast_id")
     abstract fun getAllPodcastByCategoryTable(): Flow<Map<Category, List<Podcast>>>
 
     /**
-     * Removes only this podcast's links whose name contains " | "; its other links remain.
+     * Removes this podcast's links, so a new one can replace them.
      */
-    @Query("DELETE FROM category WHERE name_category LIKE '%' || ' | ' || '%' AND category.podcast_id = :podcastId")
+    @Query("DELETE FROM category WHERE category.podcast_id = :podcastId")
     abstract suspend fun deletePodcastFromOldCategory(podcastId: String)
 
     /**
