@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.session.MediaLibraryService
+import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.media.MusicService
 import com.caldevia.convoy.stubs.Seed
 import com.caldevia.convoy.stubs.backend.BackendServer
@@ -24,16 +25,19 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 object AppHost {
 
-    private var service: org.robolectric.android.controller.ServiceController<MusicService>? = null
+    private var controller: org.robolectric.android.controller.ServiceController<MusicService>? = null
     private var server: BackendServer? = null
+
+    /** The app's MusicService of the current run. */
+    lateinit var service: MusicService
 
     /**
      * Ends the bound service (its media session). The backend and the Firebase stand-ins live for
      * the whole run, as servers do: Remote Config keeps serving the first fetch's host.
      */
     fun stop() {
-        service?.destroy()
-        service = null
+        controller?.destroy()
+        controller = null
     }
 
     fun start(): BackendServer {
@@ -45,11 +49,15 @@ object AppHost {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
+        // A new process has neither the earlier run's service nor its MusicServiceConnection.
+        if (::service.isInitialized) service.sessions.forEach { it.release() }
+        MusicServiceConnection::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val controller = Robolectric.buildService(MusicService::class.java).create()
-        service = controller
+        this.controller = controller
         this.server = server
+        service = controller.get()
         val component = ComponentName(app, MusicService::class.java)
-        val binder = controller.get().onBind(Intent(MediaLibraryService.SERVICE_INTERFACE).setComponent(component))
+        val binder = service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE).setComponent(component))
         shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
         return server
     }
