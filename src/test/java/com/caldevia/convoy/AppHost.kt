@@ -43,14 +43,17 @@ object AppHost {
     fun start(): BackendServer {
         stop()
         val app: Application = RuntimeEnvironment.getApplication()
-        val server = this.server ?: Seed.start()
+        val server = this.server?.also { Seed.fill(it.url()) } ?: Seed.start()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
+        // A new process starts with a new store (the activities of earlier tests keep the old one)
+        // and no token in memory.
+        com.caldevia.convoy.v3.store = com.caldevia.convoy.v3.flux.createStore()
+        com.caldevia.convoy.v2.backend.ApiTokenManager.clearToken(app)
         // A new process has neither the earlier run's service nor its MusicServiceConnection.
-        if (::service.isInitialized) service.sessions.forEach { it.release() }
         MusicServiceConnection::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val controller = Robolectric.buildService(MusicService::class.java).create()
         this.controller = controller

@@ -24,7 +24,12 @@ object Seed {
      */
     fun start(seed: String = seedText()): BackendServer {
         val server = BackendServer(seed.reader()).start(0)
-        val url = server.url()
+        fill(server.url(), seed)
+        return server
+    }
+
+    /** Seeds the Firebase stand-ins again, pointing them at the backend running at [url]. */
+    fun fill(url: String, seed: String = seedText()) {
         val root = JsonParser.parseString(seed).asJsonObject
 
         val remote = mutableMapOf(
@@ -106,7 +111,6 @@ object Seed {
         database.child("liveSchedule").setValue(toValue(root.getAsJsonObject("live_schedule")))
         database.child("featured/-NitqAcAFAdxeFa4MmEm/podcasts")
             .setValue(root.getAsJsonArray("featured").map { it.asString })
-        return server
     }
 
     private fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString

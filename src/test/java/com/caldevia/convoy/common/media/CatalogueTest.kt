@@ -88,7 +88,7 @@ class CatalogueTest {
             assertEquals("Misterio", changed.first { it.mediaId == "91" }.mediaMetadata.artist.toString())
             assertTrue(connection.childrenWhen("__CATEGORY__") { it.size == 4 }.any { it.mediaMetadata.title.toString() == "Misterio" })
         } finally {
-            server.stop()
+            AppHost.stop()
         }
     }
 
@@ -116,7 +116,7 @@ class CatalogueTest {
             assertEquals(listOf("__LIVE_ROOT__", "__PLAYLIST__", "__DOWNLOADED__", "__HISTORY__"), children)
             browser.disconnect()
         } finally {
-            server.stop()
+            AppHost.stop()
         }
     }
 }

@@ -41,7 +41,7 @@ class PodcastScreensTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() = AppHost.stop()
 
     /** The view of the fragment the current tab shows. */
     private fun screen(): View {
