@@ -2,7 +2,9 @@ package com.caldevia.convoy
 
 import android.app.Application
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -44,6 +46,10 @@ object AppHost {
         stop()
         val app: Application = RuntimeEnvironment.getApplication()
         val server = this.server?.also { Seed.fill(it.url()) } ?: Seed.start()
+        // The system creates the manifest's content providers (e.g. the Facebook SDK's initializer)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

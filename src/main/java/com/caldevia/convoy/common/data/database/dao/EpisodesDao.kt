@@ -295,7 +295,7 @@ abstract class EpisodesDao : BaseDao<Episode> {
      * The INNER JOIN drops flagged episodes whose podcast row is absent.
      */
     @SkipQueryVerification
-    abstract suspend fun getPlaylist(): List<Playlist>
+    abstract suspend fun getPlaylist(): List<EpisodeWhitPodcast>
 
     /**
      * No airing-time window applies here, unlike getAllEpisodes(podcastId).

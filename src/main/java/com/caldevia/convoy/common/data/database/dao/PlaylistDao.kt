@@ -63,7 +63,7 @@ abstract class PlaylistDao: BaseDao<Playlist> {
      */
     @Query("SELECT * FROM playlist WHERE reference = 0 ORDER BY timestampe ASC")
     @SkipQueryVerification
-    abstract suspend fun getEpisodes(): List<Episode>
+    abstract suspend fun getEpisodes(): List<Playlist>
 
     @Query("SELECT * FROM playlist WHERE reference = 0 ORDER BY timestampe ASC")
     abstract suspend fun getPlaylist(): List<Playlist>

@@ -125,7 +125,7 @@ class LocalEpisodeStore(
         episodesDao.getEpisodeWhitPodcastByVideoId(videoId)
 
     override suspend fun getPlaylist(): ArrayList<Playlist> =
-        episodesDao.getPlaylist() as ArrayList<Playlist>
+        ArrayList(episodesDao.getPlaylist().mapIndexed { index, it -> Playlist(it.episodeUUID, index) })
 
     /**
      * A null latest timestamp, as when no matching rows exist, gives 0.
