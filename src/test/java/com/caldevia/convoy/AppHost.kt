@@ -24,7 +24,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 object AppHost {
 
+    /**
+     * The service of the previous start in this JVM. Its media session is released, as a new one
+     * with the same id cannot be built beside it; the service itself is not destroyed, since its
+     * player's release waits on a playback thread that the reset environment has stopped.
+     */
+    private var lastService: MusicService? = null
+
     fun start(): BackendServer {
+        lastService?.sessions?.forEach { it.release() }
         val app: Application = RuntimeEnvironment.getApplication()
         val server = Seed.start()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -32,7 +40,7 @@ object AppHost {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        val service = Robolectric.buildService(MusicService::class.java).create().get().also { lastService = it }
         val component = ComponentName(app, MusicService::class.java)
         val binder = service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE).setComponent(component))
         shadowOf(app).setComponentNameAndServiceForBindService(component, binder)

@@ -5,16 +5,15 @@ import com.google.firebase.Timestamp
 
 class TimestampConverter {
     
-    // Stored values are milliseconds, as written by toTimestamp.
+    // Stored values are seconds, as the stores write them (createdAt = timestamp.seconds).
     @TypeConverter
     fun fromTimestamp(value: Long): Timestamp {
-        // Integer division drops sub-second parts: 1500 becomes 1 s, stored back as 1000.
-        return Timestamp(value / 1000, 0)
+        return Timestamp(value, 0)
     }
 
     @TypeConverter
     fun toTimestamp(timestamp: Timestamp): Long {
-        return timestamp.seconds * 1000
+        return timestamp.seconds
     }
     
 }
