@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaLibraryService
 import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.media.MusicService
@@ -38,8 +39,13 @@ object AppHost {
      * the whole run, as servers do: Remote Config keeps serving the first fetch's host.
      */
     fun stop() {
-        controller?.destroy()
-        controller = null
+        val controller = controller ?: return
+        this.controller = null
+        // A player whose playback thread ended with an earlier test's environment would wait for it
+        // forever on release (the paused clock never times out): only its sessions are released.
+        val player = controller.get().sessions.firstOrNull()?.player as? ExoPlayer
+        if (player == null || player.playbackLooper.thread.isAlive) controller.destroy()
+        else controller.get().sessions.forEach { it.release() }
     }
 
     fun start(): BackendServer {

@@ -18,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.caldevia.convoy.AppHost
 import com.caldevia.convoy.R
+import com.caldevia.convoy.common.common.GetItemResult
 import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.media.MusicService
 import com.caldevia.convoy.stubs.backend.BackendServer
@@ -35,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +51,7 @@ class EpisodesListTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var server: BackendServer
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var connection: MusicServiceConnection
 
@@ -59,19 +62,21 @@ class EpisodesListTest {
     fun start() {
         server = AppHost.start()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         val mainViewModel = ViewModelProvider(activity)[MainActivityViewModel::class.java]
         assertTrue(AppHost.until { mainViewModel.userToken.value != null && store.state.userState.userUUID != null })
         connection = MusicServiceConnection.getInstance(app, ComponentName(app, MusicService::class.java))
-        // Home's catalogue load has put the podcasts in the database before a podcast can be tapped.
-        assertTrue(AppHost.until { query("SELECT id FROM podcast WHERE id = ?", "91") != null })
+        // Home's catalogue load has put the podcast in the media service's tree before it can be tapped.
+        assertTrue(AppHost.until(20000) { served("91") })
         navHost().navController.navigate(R.id.action_podcastHome_to_episodesListFragment, bundleOf("podcastId" to "91"))
         assertTrue(AppHost.until { titles() == listOf(first, second) })
     }
 
     @After
     fun stop() {
-        server.stop()
+        controller.destroy()
+        AppHost.stop()
     }
 
     @Test
@@ -224,6 +229,13 @@ class EpisodesListTest {
 
     private fun record(command: suspend () -> Unit) {
         MainScope().launch { command() }
+    }
+
+    private fun served(mediaId: String): Boolean {
+        var found = false
+        MainScope().launch { found = connection.getChildrenById(mediaId) is GetItemResult.Success }
+        AppHost.settle(100)
+        return found
     }
 
     private fun playing(mediaId: String) =
