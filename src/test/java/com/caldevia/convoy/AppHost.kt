@@ -2,7 +2,9 @@ package com.caldevia.convoy
 
 import android.app.Application
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -10,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.session.MediaLibraryService
+import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.media.MusicService
 import com.caldevia.convoy.stubs.Seed
 import com.caldevia.convoy.stubs.backend.BackendServer
@@ -24,15 +27,26 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 object AppHost {
 
+    private var previous: MusicService? = null
+
     fun start(): BackendServer {
         val app: Application = RuntimeEnvironment.getApplication()
         val server = Seed.start()
+        // The system creates the manifest's content providers (e.g. the Facebook SDK's initializer)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
+        // A test is a new process: the earlier test's media session is released (media3 allows one
+        // session per id in a process) and the app's process-wide service connection starts anew
+        previous?.sessions?.forEach { it.release() }
+        MusicServiceConnection::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val service = Robolectric.buildService(MusicService::class.java).create().get()
+        previous = service
         val component = ComponentName(app, MusicService::class.java)
         val binder = service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE).setComponent(component))
         shadowOf(app).setComponentNameAndServiceForBindService(component, binder)

@@ -19,7 +19,8 @@ object Seed {
         Seed::class.java.classLoader!!.getResourceAsStream("stubs/backend.json")!!.reader().use { it.readText() }
 
     /**
-     * Starts the backend stand-in on a free port of 127.0.0.1 and seeds the Firebase stand-ins; the
+     * Starts the backend stand-in on a free port of 127.0.0.1 and seeds the Firebase stand-ins (the
+     * app's Remote Config client starting anew, as on a new install, so it fetches this server); the
      * caller stops the returned server.
      */
     fun start(seed: String = seedText()): BackendServer {
@@ -38,6 +39,7 @@ object Seed {
             "LiveStreamingUrlHD" to url + "audio/live-hd.mp3",
         )
         root.getAsJsonObject("remote_config")?.entrySet()?.forEach { remote[it.key] = it.value.asString }
+        FirebaseRemoteConfig.resetClient()
         FirebaseRemoteConfig.setServerValues(remote)
 
         val firestore = FirebaseFirestore.getInstance()

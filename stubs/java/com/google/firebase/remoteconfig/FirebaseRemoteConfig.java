@@ -44,6 +44,14 @@ public class FirebaseRemoteConfig {
         serverValues = new HashMap<>(values);
     }
 
+    /**
+     * Stand-in only, not in the real API: the app's side of a new installation. The client starts
+     * again with nothing fetched or activated, as a freshly installed app does.
+     */
+    public static synchronized void resetClient() {
+        instance = null;
+    }
+
     @NonNull
     public synchronized Task<Void> setConfigSettingsAsync(@NonNull FirebaseRemoteConfigSettings settings) {
         this.settings = settings;

@@ -10,6 +10,7 @@ import com.caldevia.convoy.v3.flux.actions.PodcastsActions
 import com.caldevia.convoy.v3.flux.actions.UserActions
 import com.caldevia.convoy.v3.flux.createStore
 import com.caldevia.convoy.v3.flux.states.AppState
+import com.caldevia.convoy.v3.utils.AnalyticsHelper
 import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +45,8 @@ class App : Hilt_App() {
         userActions = UserActions(this, apiService)
 
         FirebaseApp.initializeApp(context)
+        // Before the first screen, so events sent ahead of the user's session (e.g. a notification open) are kept
+        AnalyticsHelper.initialize(context, this)
         // Set last: reading INSTANCE before this line throws UninitializedPropertyAccessException.
         INSTANCE = this
     }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.caldevia.convoy.R
@@ -173,10 +174,11 @@ class ConfigSheetDialog : Hilt_ConfigSheetDialog() {
             if ((store.state as AppState).userState.loginMethod == LoginMethod.ANONYMOUS) {
                 val bottomSheetFragment =
                     LoginBottomSheet.newInstance(true, R.string.log_in_for_continue, true)
+                val host = activity // this sheet is dismissed by the time the login ends
                 bottomSheetFragment.callback = object : LoginBottomSheetCallback {
                     override fun onLoginSuccess(showPayment: Boolean) {
                         if (showPayment) {
-                            showPaymentSheet()
+                            showPaymentSheet(host)
                         }
                     }
                 }
@@ -371,14 +373,14 @@ class ConfigSheetDialog : Hilt_ConfigSheetDialog() {
      * The payment sheet is told whether the current user is anonymous. Like the login sheet, it is
      * shown through the activity's fragment manager.
      */
-    fun showPaymentSheet() {
+    fun showPaymentSheet(host: FragmentActivity? = activity) {
         val bottomSheetPayment =
             PaymentBottomSheet.newInstance(
                 (store.state as AppState).userState.loginMethod == LoginMethod.ANONYMOUS,
                 null,
                 R.string.log_in_for_continue
             )
-        activity?.let {
+        host?.let {
             bottomSheetPayment.show(
                 it.supportFragmentManager,
                 "PAYMENT_BOTTOM_SHEET"
