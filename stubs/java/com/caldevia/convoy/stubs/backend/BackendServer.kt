@@ -1,7 +1,8 @@
-// Stand-in for the app's backend REST server (v1/v2 API, the vimeo video calls and the media files
-// they link to): a small HTTP server on 127.0.0.1 holding its own users, subscriptions, favourites,
-// podcasts, episodes, banners and videos, loaded from a JSON seed (stubs/data/backend.json). Every
-// answer is computed from that data; nothing outside 127.0.0.1 is reached.
+// Stand-in for the app's backend REST server (v1/v2 API, the vimeo video calls, the media files
+// they link to and the two live streams): a small HTTP server on 127.0.0.1 holding its own users,
+// subscriptions, favourites, podcasts, episodes, banners and videos, loaded from a JSON seed
+// (stubs/data/backend.json). Every answer is computed from that data; nothing outside 127.0.0.1 is
+// reached.
 package com.caldevia.convoy.stubs.backend
 
 import com.google.gson.JsonArray
@@ -107,6 +108,9 @@ class BackendServer(seed: Reader) {
             val video = Video(v.str("id")!!, v.str("name") ?: "", v.str("audio")!!, v.get("duration").asInt)
             videos[video.id] = video
             audioSeconds[video.audio] = video.duration
+        }
+        root.getAsJsonArray("live_streams")?.forEach { e ->
+            audioSeconds[e.asJsonObject.str("audio")!!] = e.asJsonObject.get("duration").asInt
         }
     }
 
@@ -383,8 +387,8 @@ class BackendServer(seed: Reader) {
     }
 
     /**
-     * audio/{file}: as many seconds of silent MPEG-1 Layer III audio as the episode or video that
-     * names the file lasts.
+     * audio/{file}: as many seconds of silent MPEG-1 Layer III audio as the episode, video or live
+     * stream that names the file lasts.
      */
     private fun audio(ex: HttpExchange, file: String) {
         val seconds = synchronized(lock) { audioSeconds[file] } ?: return send(ex, 404, message("no audio $file"))

@@ -25,6 +25,8 @@ import com.caldevia.convoy.common.utils.LogUtils
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -132,7 +134,7 @@ class DefaultEpisodesRepository @Inject constructor(
                     "__LIVE__",
                     "Live",
                     "Live",
-                    "https://live.radio.example/stream",
+                    Firebase.remoteConfig.getString("LiveStreamingUrl"),
                     "today",
                     1L,
                     "Live",
@@ -144,7 +146,7 @@ class DefaultEpisodesRepository @Inject constructor(
                     "__LIVE_HD__",
                     "Live",
                     "Live",
-                    "https://live.radio.example/stream_aac",
+                    Firebase.remoteConfig.getString("LiveStreamingUrlHD"),
                     "today",
                     1L,
                     "Live",
@@ -167,7 +169,7 @@ class DefaultEpisodesRepository @Inject constructor(
             transactionRunner {
                 podcastStore.addPodcast(podcast)
                 episodeStore.addEpisodes(
-                    episodes.map { it.toLocal("__LIVE_ROOT__") }
+                    episodes.map { it.toLocal("__LIVE_ROOT__").apply { airingDate = System.currentTimeMillis() } }
                 )
             }
         }

@@ -7,6 +7,8 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.MimeTypes
 import com.caldevia.convoy.common.utils.LogUtils
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import java.net.URLEncoder
 import java.nio.charset.Charset
 
@@ -100,12 +102,12 @@ class BrowseTree(
 
         liveRoot.add(
             buildLiveItem(
-                liveMediaId, "https://live.station.example/stream"
+                liveMediaId, Firebase.remoteConfig.getString("LiveStreamingUrl")
             ).build()
         )
         liveRoot.add(
             buildLiveItem(
-                liveHDMediaId, "https://live.station.example/stream_aac"
+                liveHDMediaId, Firebase.remoteConfig.getString("LiveStreamingUrlHD")
             ).build()
         )
 
