@@ -42,7 +42,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -100,7 +99,7 @@ class LiveTest {
 
     @Test
     fun liveTabShowsTheWeekMarksTheShowOnNowPlaysTheStreamBySaverAndOpensAShowsPodcast() {
-        val server = FreshStart.start()
+        FreshStart.start()
         try {
             val today = LocalDate.now().dayOfWeek
             val now = LocalTime.now().truncatedTo(ChronoUnit.MINUTES)
@@ -110,7 +109,7 @@ class LiveTest {
                 mapOf("name" to "Al aire", "startTime" to "$start", "endTime" to "$end",
                     "showId" to "96", "convoyDbId" to "96", "active" to true)
             )
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val activity = FreshStart.launch(MainActivity::class.java).get()
             subscribe(activity)
             openLiveTab(activity)
 
@@ -152,15 +151,15 @@ class LiveTest {
             assertEquals(R.id.episodesListFragment, nav.currentDestination?.id)
             assertEquals(if (other == DayOfWeek.MONDAY) "91" else "131", nav.currentBackStackEntry?.arguments?.getString("podcastId"))
         } finally {
-            server.stop()
+            FreshStart.end()
         }
     }
 
     @Test
     fun bellAsksForNotificationsThenTogglesTheShowTopicAndRecordsIt() {
-        val server = FreshStart.start()
+        FreshStart.start()
         try {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val activity = FreshStart.launch(MainActivity::class.java).get()
             AppHost.settle(2000)
             openLiveTab(activity)
             val row = activity.requireViewById<RecyclerView>(R.id.recyclerView2).getChildAt(0)!!
@@ -188,7 +187,7 @@ class LiveTest {
             assertFalse(showId in store.state.liveState.subscribedLiveShows)
             assertTrue(AppHost.until { !saved.readText().contains("\"subscribedLiveShows\":[\"$showId\"]") })
         } finally {
-            server.stop()
+            FreshStart.end()
         }
     }
 

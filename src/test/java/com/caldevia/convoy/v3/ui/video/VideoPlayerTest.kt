@@ -27,7 +27,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,7 +43,7 @@ class VideoPlayerTest {
 
     /** Opens the player for [intent]; it holds a media item once the link is known. */
     private fun open(intent: Intent): ActivityController<VideoPlayerActivity> {
-        val screen = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
+        val screen = FreshStart.launch(VideoPlayerActivity::class.java, intent)
         assertTrue(AppHost.until { player(screen)?.currentMediaItem != null })
         return screen
     }
@@ -59,7 +58,7 @@ class VideoPlayerTest {
     fun videoButtonPlaysTheBackendsLinkAndReopensTheCachedLinkWhereTheUserLeft() {
         val server = FreshStart.start()
         try {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val activity = FreshStart.launch(MainActivity::class.java).get()
             val connection = MusicServiceConnection.getInstance(activity, ComponentName(activity, MusicService::class.java))
             assertTrue(AppHost.until { store.state.userState.userToken != null && connection.isInitialized })
             AppHost.settle(3000) // the home screen syncs the catalogue the episode list reads
@@ -92,7 +91,7 @@ class VideoPlayerTest {
             assertEquals(issued, store.state.episodesState.videosList["700131"])
             assertTrue(player(second)!!.currentPosition in 5000L..6000L)
         } finally {
-            server.stop()
+            FreshStart.end()
         }
     }
 
@@ -119,7 +118,7 @@ class VideoPlayerTest {
             assertTrue(fetched.startsWith(server.url() + "video/700131/"))
             assertEquals(fetched, store.state.episodesState.videosList["700131"]!!.link)
         } finally {
-            server.stop()
+            FreshStart.end()
         }
     }
 }
