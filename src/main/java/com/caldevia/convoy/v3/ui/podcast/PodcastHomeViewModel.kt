@@ -42,6 +42,8 @@ class PodcastHomeViewModel @Inject constructor(
         viewModelScope.launch {
             bannersRepository.getBannersTable().collect { bannersList ->
                 _bannersCategory.postValue(createBannersCategory(bannersList))
+                // The home rows are built when the podcast list is posted: posting it again shows the new banners.
+                _podcastsMediaItems.value?.let { _podcastsMediaItems.postValue(it) }
             }
         }
         viewModelScope.launch {
