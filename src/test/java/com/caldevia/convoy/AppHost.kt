@@ -12,9 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.session.MediaLibraryService
 import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.media.MusicService
+import com.caldevia.convoy.common.media.downloads.DownloadUtil
 import com.caldevia.convoy.stubs.Seed
 import com.caldevia.convoy.stubs.backend.BackendServer
 import org.robolectric.Robolectric
@@ -67,6 +69,10 @@ object AppHost {
         com.caldevia.convoy.v2.backend.ApiTokenManager.clearToken(app)
         // A new process has neither the earlier run's service nor its MusicServiceConnection.
         MusicServiceConnection::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // Nor its download manager: DownloadUtil's, and the one media3 keeps for each download service class.
+        DownloadUtil::class.java.declaredFields.filter { it.name != "INSTANCE" && !java.lang.reflect.Modifier.isFinal(it.modifiers) }
+            .forEach { it.isAccessible = true; it.set(DownloadUtil, null) }
+        (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val controller = Robolectric.buildService(MusicService::class.java).create()
         this.controller = controller
         this.server = server

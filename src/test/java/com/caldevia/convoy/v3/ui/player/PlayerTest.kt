@@ -75,9 +75,6 @@ class PlayerTest {
         addMp3Decoder()
         // An exception the app leaves uncaught on its main thread: on a device, a crash.
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
-        // The download cache and manager an earlier test in this JVM built on its own app.
-        DownloadUtil::class.java.declaredFields.filter { it.name != "INSTANCE" && !java.lang.reflect.Modifier.isFinal(it.modifiers) }
-            .forEach { it.isAccessible = true; it.set(DownloadUtil, null) }
         server = AppHost.start()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val connection = MusicServiceConnection.getInstance(app, ComponentName(app, MusicService::class.java))

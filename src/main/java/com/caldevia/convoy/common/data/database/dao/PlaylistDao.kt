@@ -39,10 +39,10 @@ abstract class PlaylistDao: BaseDao<Playlist> {
             episodes.isPlaying,
             episodes.uuid
             
-            FROM episodes WHERE episodes.isFavorite = 0
+            FROM episodes WHERE episodes.is_downloaded = 1
         """)
     /**
-     * Takes every episode with isFavorite = 0, without a join, so no podcast columns are selected.
+     * Takes every episode with is_downloaded = 1, without a join, so no podcast columns are selected.
      */
     abstract suspend fun getDownloadEpisodes(): List<EpisodeWhitPodcast>
 
