@@ -54,6 +54,12 @@ public class FirebaseMessaging {
         return Tasks.forResult(null);
     }
 
+    /** Stand-in only, not in the real API: the topics this installation is subscribed to, as FCM holds them. */
+    @NonNull
+    public synchronized Set<String> getSubscribedTopics() {
+        return new HashSet<>(topics);
+    }
+
     private static String checkTopic(String topic) {
         if (topic.startsWith("/topics/")) topic = topic.substring("/topics/".length());
         if (!TOPIC.matcher(topic).matches()) {

@@ -27,6 +27,7 @@ import com.caldevia.convoy.v3.ui.home.MainActivity
 import com.caldevia.convoy.v3.ui.home.MainActivityViewModel
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -172,10 +173,13 @@ class EpisodesListTest {
     fun bellSubscribesAndUnsubscribesThePodcastTopic() {
         // The bell acts on the podcast from the media service's podcast root.
         assertTrue(AppHost.until { text(R.id.podcast_title_text_view) == "Sobremesa" })
+        val topic = "podcasts" + "a0000000-0000-4000-8000-000000000091" // the seeded podcast's uuid
         toolbar().menu.performIdentifierAction(R.id.subscribe_to_notifications, 0)
         assertTrue(AppHost.until { subscribed("91") && bell() == R.drawable.ic_notifications_active })
+        assertTrue(topic in FirebaseMessaging.getInstance().subscribedTopics)
         toolbar().menu.performIdentifierAction(R.id.subscribe_to_notifications, 0)
         assertTrue(AppHost.until { !subscribed("91") && bell() == R.drawable.ic_notifications_off })
+        assertTrue(topic !in FirebaseMessaging.getInstance().subscribedTopics)
     }
 
     private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!

@@ -20,6 +20,7 @@ import com.caldevia.convoy.v3.ui.home.MainActivity
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.messaging.FirebaseMessaging
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchaseParams
@@ -182,9 +183,11 @@ class LiveTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
             bell.performClick()
             assertTrue(showId in store.state.liveState.subscribedLiveShows)
+            assertTrue("live$showId" in FirebaseMessaging.getInstance().subscribedTopics)
             assertTrue(AppHost.until { saved.exists() && saved.readText().contains("\"subscribedLiveShows\":[\"$showId\"]") })
             bell.performClick()
             assertFalse(showId in store.state.liveState.subscribedLiveShows)
+            assertFalse("live$showId" in FirebaseMessaging.getInstance().subscribedTopics)
             assertTrue(AppHost.until { !saved.readText().contains("\"subscribedLiveShows\":[\"$showId\"]") })
         } finally {
             FreshStart.end()

@@ -10,6 +10,7 @@ import com.caldevia.convoy.R
 import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.ui.home.MainActivity
 import com.caldevia.convoy.v3.utils.LoginMethod
+import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -36,8 +37,10 @@ class ConfigSheetDialogTest {
 
             Accounts.click(settings, R.id.subscription_notifications_all)
             assertEquals(true, store.state.podcastsState.notifications["all"])
+            assertTrue(AppHost.until { "podcasts-all" in FirebaseMessaging.getInstance().subscribedTopics })
             Accounts.click(settings, R.id.subscription_notifications_all)
             assertEquals(false, store.state.podcastsState.notifications["all"])
+            assertTrue(AppHost.until { "podcasts-all" !in FirebaseMessaging.getInstance().subscribedTopics })
 
             val uuid = store.state.userState.userUUID
             Accounts.click(settings, R.id.sig_out_button)
