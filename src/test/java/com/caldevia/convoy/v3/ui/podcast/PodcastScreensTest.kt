@@ -1,9 +1,11 @@
 package com.caldevia.convoy.v3.ui.podcast
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.caldevia.convoy.AppHost
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Jobs 3, 4 and 5: the podcast home, the category grid and search, from the start. */
@@ -80,6 +83,40 @@ class PodcastScreensTest {
         assertTrue(AppHost.until {
             homeRows() == categories + ("Destacados" to listOf("Sobremesa", "Tiempo extra", "Risas en cabina"))
         })
+    }
+
+    @Test
+    fun aBannerOpensItsPodcastItsCategoryGridOrTheBrowser() {
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragNavHost) as NavHostFragment).navController
+        /** Taps the first banner of [type]; returns its destination as the app reads it. */
+        fun tap(type: String): String {
+            assertTrue(AppHost.until { views(screen(), R.id.banners_recycler_view).isNotEmpty() })
+            val home = (activity.supportFragmentManager.findFragmentById(R.id.fragNavHost) as NavHostFragment)
+                .childFragmentManager.primaryNavigationFragment!!
+            val banners = ViewModelProvider(home)[PodcastHomeViewModel::class.java].bannersCategory.value!!.podcast
+            val position = banners.indexOfFirst { it.mediaItem.mediaMetadata.genre == type }
+            val row = views(screen(), R.id.banners_recycler_view).single() as RecyclerView
+            // the user swipes the carousel to it
+            while (row.findViewHolderForAdapterPosition(position) == null && row.canScrollHorizontally(1)) row.scrollBy(row.width / 2, 0)
+            row.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            AppHost.settle(300)
+            return banners[position].mediaItem.mediaId
+        }
+        val podcast = tap("TYPE_PODCAST")
+        assertEquals(R.id.episodesListFragment, nav.currentDestination?.id)
+        assertEquals(podcast, nav.currentBackStackEntry?.arguments?.getString("podcastId"))
+        nav.popBackStack(R.id.podcastHome, false)
+
+        tap("TYPE_CATEGORY")
+        assertTrue(AppHost.until { texts(screen(), R.id.title_text_view).isNotEmpty() })
+        assertEquals(listOf("Historias"), texts(screen(), R.id.category_text_view))
+        assertEquals(listOf("Historias de medianoche"), texts(screen(), R.id.title_text_view))
+        nav.popBackStack(R.id.podcastHome, false)
+
+        tap("TYPE_URL")
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://podcastnet.example/radio", browser.dataString)
     }
 
     @Test
