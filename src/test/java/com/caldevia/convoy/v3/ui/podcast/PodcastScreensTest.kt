@@ -90,15 +90,19 @@ class PodcastScreensTest {
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragNavHost) as NavHostFragment).navController
         /** Taps the first banner of [type]; returns its destination as the app reads it. */
         fun tap(type: String): String {
-            assertTrue(AppHost.until { views(screen(), R.id.banners_recycler_view).isNotEmpty() })
+            // the carousel shows the seed's nine banners
+            var row: RecyclerView? = null
+            assertTrue(AppHost.until {
+                row = views(screen(), R.id.banners_recycler_view).singleOrNull() as RecyclerView?
+                row?.adapter?.itemCount == 9 && row!!.childCount > 0
+            })
             val home = (activity.supportFragmentManager.findFragmentById(R.id.fragNavHost) as NavHostFragment)
                 .childFragmentManager.primaryNavigationFragment!!
             val banners = ViewModelProvider(home)[PodcastHomeViewModel::class.java].bannersCategory.value!!.podcast
             val position = banners.indexOfFirst { it.mediaItem.mediaMetadata.genre == type }
-            val row = views(screen(), R.id.banners_recycler_view).single() as RecyclerView
             // the user swipes the carousel to it
-            while (row.findViewHolderForAdapterPosition(position) == null && row.canScrollHorizontally(1)) row.scrollBy(row.width / 2, 0)
-            row.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            while (row!!.findViewHolderForAdapterPosition(position) == null && row!!.canScrollHorizontally(1)) row!!.scrollBy(row!!.width / 2, 0)
+            row!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
             AppHost.settle(300)
             return banners[position].mediaItem.mediaId
         }
