@@ -50,9 +50,10 @@ data class AppState (
             )
     }
     fun saveState(context: Context) {
-        // Runs on a background thread, so this returns before the file is written. Each call
-        // starts its own write, and the whole file is replaced each time.
-        CoroutineScope(Dispatchers.Default).launch {
+        // Runs on a background thread, so this returns before the file is written. The writes run
+        // one at a time in call order (an earlier one finishing last would keep an older state),
+        // and the whole file is replaced each time.
+        CoroutineScope(saveDispatcher).launch {
             val directory = File(context.filesDir, "STATE")
             directory.mkdirs()
             // The path must match the one read in loadSavedState.
@@ -126,3 +127,6 @@ data class AppState (
         }
     }
 }
+
+/** The one background lane the state writes take, in call order. */
+private val saveDispatcher = Dispatchers.Default.limitedParallelism(1)
