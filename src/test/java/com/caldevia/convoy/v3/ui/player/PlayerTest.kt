@@ -23,6 +23,7 @@ import androidx.media3.exoplayer.offline.Download
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.caldevia.convoy.Accounts
 import com.caldevia.convoy.AppHost
 import com.caldevia.convoy.R
 import com.caldevia.convoy.common.common.MusicServiceConnection
@@ -101,6 +102,8 @@ class PlayerTest {
         sheet().click(R.id.mini_player_linear_layout)
         sheet().click(R.id.full_play_pause_button)
         assertTrue(run { !player.isPlaying })
+        // The service's player events reach the analytics client (job 22): the play, then the pause.
+        assertTrue(run { played("play_episode") && played("pause_episode") })
         sheet().click(R.id.full_play_pause_button)
         assertTrue(run { player.isPlaying })
 
@@ -291,6 +294,10 @@ class PlayerTest {
         }
         run(500)
     }
+
+    /** Whether the app's Mixpanel client queued [event] for this episode. */
+    private fun played(event: String) =
+        Accounts.mixpanelEvents().any { it.first == event && it.second.optString("episode_id") == "9102" }
 
     private var downloadService: org.robolectric.android.controller.ServiceController<MusicDownloadService>? = null
 
