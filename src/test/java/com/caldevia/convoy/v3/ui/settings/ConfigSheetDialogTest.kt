@@ -1,6 +1,8 @@
 package com.caldevia.convoy.v3.ui.settings
 
 import android.content.DialogInterface
+import android.media.MediaPlayer
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigSheetDialogTest {
@@ -77,6 +81,27 @@ class ConfigSheetDialogTest {
             AppHost.until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
             assertEquals(restart.getString(R.string.unregistered_user), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
             assertEquals(LoginMethod.ANONYMOUS, store.state.userState.loginMethod)
+        } finally {
+            Accounts.end()
+        }
+    }
+
+    @Test
+    fun sevenTapsOnTheVersionWithinSevenSecondsPlayASoundAndTheWindowEndingStartsTheCountAgain() {
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        Accounts.fresh()
+        try {
+            val settings = Accounts.openSettings(Accounts.launch())
+            val version = settings.dialog!!.findViewById<View>(R.id.linear_layout_app_version)!!
+            repeat(6) { version.performClick() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+            repeat(6) { version.performClick() }
+            assertEquals(0, players.size)
+            version.performClick()
+            assertEquals(1, players.size)
+            assertTrue(players[0].isPlaying)
         } finally {
             Accounts.end()
         }
