@@ -27,9 +27,9 @@ object Accounts {
 
     private val launched = mutableListOf<ActivityController<MainActivity>>()
 
-    /** Starts the stand-ins with nothing left from an earlier test (see [reset]). */
+    /** Starts the stand-ins with no Firebase user left from an earlier test (AppHost.start drops the store and token). */
     fun fresh(): BackendServer {
-        reset()
+        FirebaseAuth.getInstance().signOut()
         return AppHost.start()
     }
 

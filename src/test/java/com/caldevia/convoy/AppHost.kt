@@ -17,6 +17,7 @@ import androidx.media3.session.MediaLibraryService
 import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.media.MusicService
 import com.caldevia.convoy.common.media.downloads.DownloadUtil
+import com.caldevia.convoy.common.media.downloads.MusicDownloadService
 import com.caldevia.convoy.stubs.Seed
 import com.caldevia.convoy.stubs.backend.BackendServer
 import org.robolectric.Robolectric
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 object AppHost {
 
     private var controller: org.robolectric.android.controller.ServiceController<MusicService>? = null
+    private var downloadService: org.robolectric.android.controller.ServiceController<MusicDownloadService>? = null
     private var server: BackendServer? = null
 
     /** The app's MusicService of the current run. */
@@ -41,6 +43,8 @@ object AppHost {
      * the whole run, as servers do: Remote Config keeps serving the first fetch's host.
      */
     fun stop() {
+        downloadService?.destroy()
+        downloadService = null
         val controller = controller ?: return
         this.controller = null
         // A player whose playback thread ended with an earlier test's environment would wait for it
@@ -81,6 +85,15 @@ object AppHost {
         val binder = service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE).setComponent(component))
         shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
         return server
+    }
+
+    /** A device starts the download service the app asked for; Robolectric leaves it to the test. */
+    fun runDownloadService() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        var intent: Intent? = null
+        check(until { shadowOf(app).nextStartedService?.takeIf { it.component?.className == MusicDownloadService::class.java.name }?.also { intent = it } != null }) { "no download service started" }
+        downloadService = (downloadService ?: Robolectric.buildService(MusicDownloadService::class.java, intent).create())
+            .withIntent(intent).startCommand(0, 1)
     }
 
     /** Runs the main looper for [millis] of real time, so that network and binder work lands. */

@@ -7,7 +7,6 @@ import com.caldevia.convoy.R
 import com.caldevia.convoy.stubs.backend.BackendServer
 import com.caldevia.convoy.v2.backend.ApiTokenManager
 import com.caldevia.convoy.v3.flux.states.AppState
-import com.caldevia.convoy.v3.flux.states.UserState
 import com.caldevia.convoy.v3.ui.home.MainActivity
 import com.caldevia.convoy.v3.ui.podcast.PodcastHomeFragment
 import com.caldevia.convoy.v3.utils.LoginMethod
@@ -37,11 +36,8 @@ class StartAndSessionTest {
 
     @Before
     fun start() {
-        // a fresh install: no user in the store, no saved state, no stored token
-        val app = RuntimeEnvironment.getApplication()
-        store.state.userState = UserState()
-        java.io.File(app.filesDir, "STATE").deleteRecursively()
-        ApiTokenManager.clearToken(app)
+        // a fresh install: no saved state; AppHost.start leaves no user in the store and no stored token
+        java.io.File(RuntimeEnvironment.getApplication().filesDir, "STATE").deleteRecursively()
         server = AppHost.start()
     }
 

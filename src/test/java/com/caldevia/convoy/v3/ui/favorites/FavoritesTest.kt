@@ -3,7 +3,6 @@ package com.caldevia.convoy.v3.ui.favorites
 import android.Manifest
 import android.app.Application
 import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
@@ -18,7 +17,6 @@ import com.caldevia.convoy.FreshStart
 import com.caldevia.convoy.R
 import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.media.MusicService
-import com.caldevia.convoy.common.media.downloads.MusicDownloadService
 import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.ui.favorites.adapter.FavoritesAdapter
 import com.caldevia.convoy.v3.ui.home.MainActivity
@@ -38,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
 
 /**
  * Jobs 11 (favourites) and 12 (history), and the Favorites side of jobs 9 and 10 (playlist and
@@ -52,7 +49,6 @@ class FavoritesTest {
     private lateinit var started: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var player: Player
-    private var downloadService: ServiceController<MusicDownloadService>? = null
 
     @Before
     fun start() {
@@ -69,7 +65,6 @@ class FavoritesTest {
     @After
     fun stop() {
         started.pause().stop().destroy()
-        downloadService?.destroy()
         AppHost.stop()
     }
 
@@ -228,15 +223,8 @@ class FavoritesTest {
         })
     }
 
-    /** A device starts the download service the app asked for; Robolectric leaves it to the test. */
     private fun runDownloadService() {
-        var intent: Intent? = null
-        assertTrue(AppHost.until {
-            intent = shadowOf(app).nextStartedService?.takeIf { it.component?.className == MusicDownloadService::class.java.name }
-            intent != null
-        })
-        downloadService = (downloadService ?: Robolectric.buildService(MusicDownloadService::class.java, intent).create())
-            .withIntent(intent).startCommand(0, 1)
+        AppHost.runDownloadService()
         AppHost.settle(1000)
     }
 }

@@ -3,7 +3,6 @@ package com.caldevia.convoy.v3.ui.player
 import android.Manifest
 import android.app.Application
 import android.content.ComponentName
-import android.content.Intent
 import android.media.MediaCrypto
 import android.media.MediaFormat
 import android.net.ConnectivityManager
@@ -29,7 +28,6 @@ import com.caldevia.convoy.R
 import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.media.MusicService
 import com.caldevia.convoy.common.media.downloads.DownloadUtil
-import com.caldevia.convoy.common.media.downloads.MusicDownloadService
 import com.caldevia.convoy.stubs.backend.BackendServer
 import com.caldevia.convoy.v3.flux.actions.UserActions
 import com.caldevia.convoy.v3.store
@@ -190,7 +188,7 @@ class PlayerTest {
 
         openPodcast("136")
         row("Jornada 1").click(R.id.download_button)
-        runDownloadService()
+        AppHost.runDownloadService()
         assertTrue(run { downloads.getDownload("13601")?.state == Download.STATE_COMPLETED })
         assertTrue(saved())
         assertEquals(R.drawable.downloaded_for_offline, downloadIcon("Jornada 1"))
@@ -207,7 +205,7 @@ class PlayerTest {
             assertNull(player.playerError)
 
             row("Jornada 1").click(R.id.download_button)
-            runDownloadService()
+            AppHost.runDownloadService()
             assertTrue(run { downloads.getDownload("13601") == null })
             assertTrue(!saved())
             assertEquals(R.drawable.download_for_offline, downloadIcon("Jornada 1"))
@@ -299,13 +297,4 @@ class PlayerTest {
     private fun played(event: String) =
         Accounts.mixpanelEvents().any { it.first == event && it.second.optString("episode_id") == "9102" }
 
-    private var downloadService: org.robolectric.android.controller.ServiceController<MusicDownloadService>? = null
-
-    /** A device starts the download service the app asked for; Robolectric leaves it to the test. */
-    private fun runDownloadService() {
-        var intent: Intent? = null
-        assertTrue(run { shadowOf(app).nextStartedService?.takeIf { it.component?.className == MusicDownloadService::class.java.name }?.also { intent = it } != null })
-        downloadService = (downloadService ?: Robolectric.buildService(MusicDownloadService::class.java, intent).create())
-            .withIntent(intent).startCommand(0, 1)
-    }
 }

@@ -87,7 +87,8 @@ class PodcastScreensTest {
 
     @Test
     fun aBannerOpensItsPodcastItsCategoryGridOrTheBrowser() {
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragNavHost) as NavHostFragment).navController
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragNavHost) as NavHostFragment
+        val nav = host.navController
         /** Taps the first banner of [type]; returns its destination as the app reads it. */
         fun tap(type: String): String {
             // the carousel shows the seed's nine banners
@@ -96,8 +97,7 @@ class PodcastScreensTest {
                 row = views(screen(), R.id.banners_recycler_view).singleOrNull() as RecyclerView?
                 row?.adapter?.itemCount == 9 && row!!.childCount > 0
             })
-            val home = (activity.supportFragmentManager.findFragmentById(R.id.fragNavHost) as NavHostFragment)
-                .childFragmentManager.primaryNavigationFragment!!
+            val home = host.childFragmentManager.primaryNavigationFragment!!
             val banners = ViewModelProvider(home)[PodcastHomeViewModel::class.java].bannersCategory.value!!.podcast
             val position = banners.indexOfFirst { it.mediaItem.mediaMetadata.genre == type }
             // the user swipes the carousel to it
