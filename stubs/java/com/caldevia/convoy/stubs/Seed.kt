@@ -36,6 +36,7 @@ object Seed {
         val remote = mutableMapOf(
             "APIUrl" to url,
             "BackendUrl" to url,
+            "HarborAPIUrl" to url,
             "VimeoUrl" to url + "videos/",
             "ConvoyPodcastCoverPath" to url + "images/",
             "ConvoyBannersPath" to url + "images/",

@@ -53,7 +53,8 @@ public class ConvoyMessagingService extends FirebaseMessagingService {
         intent.putExtra("remote_notification", true);
         intent.putExtra("remote_notification_text", body);
         intent.putExtra("deepLink", deepLink);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        int id = (int) System.currentTimeMillis();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = getString(R.string.default_notification_channel_id);
@@ -68,6 +69,6 @@ public class ConvoyMessagingService extends FirebaseMessagingService {
                 .setContentText(body)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
-        manager.notify((int) System.currentTimeMillis(), builder.build());
+        manager.notify(id, builder.build());
     }
 }

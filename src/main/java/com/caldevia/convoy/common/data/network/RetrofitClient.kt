@@ -1,6 +1,7 @@
 package com.caldevia.convoy.common.data.network
 
 import com.caldevia.convoy.common.utils.LogUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -23,11 +24,12 @@ object RetrofitClient {
     private val clientBuilder = client.newBuilder().addInterceptor(interceptor)
 
     /**
-     * The client is built on first access, and that single instance is shared afterwards.
+     * The client is built on first access, and that single instance is shared afterwards. Its host
+     * is Remote Config's HarborAPIUrl (remote_config_defaults.xml holds BASE_URL), else BASE_URL.
      */
     val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(FirebaseRemoteConfig.getInstance().getString("HarborAPIUrl").ifEmpty { BASE_URL })
             .addConverterFactory(GsonConverterFactory.create())
             .client(clientBuilder.build())
             .build()

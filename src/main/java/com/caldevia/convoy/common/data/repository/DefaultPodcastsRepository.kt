@@ -7,6 +7,7 @@ import com.caldevia.convoy.common.data.database.dao.TransactionRunner
 import com.caldevia.convoy.common.data.database.model.Category
 import com.caldevia.convoy.common.data.database.model.Podcast
 import com.caldevia.convoy.common.data.ext.toLocal
+import com.caldevia.convoy.common.data.network.Favorite
 import com.caldevia.convoy.common.data.network.FirestoreEpisodesListenerManager
 import com.caldevia.convoy.common.data.network.dataSource.PodcastFirebaseDataSource
 import com.caldevia.convoy.common.data.network.dataSource.PodcastNetworkDataSource
@@ -91,6 +92,7 @@ class DefaultPodcastsRepository @Inject constructor(
         if (newFavoriteValue) favoritesPodcastIds.add(podcastId) else favoritesPodcastIds.remove(podcastId)
         LogUtils.d("***FAVORITE***", "FAVORITES PODCAST = $favoritesPodcastIds")
         podcastStore.updateFavorite(podcastId, newFavoriteValue)
+        podcastNetworkDataSource.updateFavorite(apiToken, favoritesPodcastIds.mapNotNull { it.toIntOrNull()?.let(::Favorite) })
     }
 
     override suspend fun subscribeNotifications(podcastId: String, newSubscribeNotificationValue: Boolean) {

@@ -508,8 +508,8 @@ class MainActivity : Hilt_MainActivity(), PlayerSheetListener {
         val paymentBottomSheet = PaymentBottomSheet.newInstance(false, null, R.string.log_in_for_continue )
         paymentBottomSheet.callback = object: PaymentBottomSheetCallback{
             // A completed purchase re-runs the playability check. The episode id passed here is
-            // not used.
-            override fun onPurchaseSuccess(episodeToPlay: String) {
+            // not used, and null when the sheet was opened without one.
+            override fun onPurchaseSuccess(episodeToPlay: String?) {
 
                 LogUtils.d("***MAIN***", "CAN PLAY, YES CAN PLAY")
                 mainViewModel.canPlayIsPlayable()

@@ -17,6 +17,7 @@ import com.caldevia.convoy.FreshStart
 import com.caldevia.convoy.R
 import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.media.MusicService
+import com.caldevia.convoy.stubs.backend.BackendServer
 import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.ui.favorites.adapter.FavoritesAdapter
 import com.caldevia.convoy.v3.ui.home.MainActivity
@@ -25,6 +26,9 @@ import com.caldevia.convoy.v3.utils.models.MediaItemData
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,12 +53,13 @@ class FavoritesTest {
     private lateinit var started: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var player: Player
+    private lateinit var server: BackendServer
 
     @Before
     fun start() {
         // A fresh install in a JVM where earlier tests left a signed-in user behind.
         FirebaseAuth.getInstance().signOut()
-        FreshStart.start()
+        server = FreshStart.start()
         started = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = started.get()
         val connection = MusicServiceConnection.getInstance(app, ComponentName(app, MusicService::class.java))
@@ -85,17 +90,24 @@ class FavoritesTest {
 
         heart()
         assertTrue(AppHost.until { heartIcon() == R.drawable.ic_favorite })
+        openPodcast("91")
+        heart()
+        assertTrue(AppHost.until { heartIcon() == R.drawable.ic_favorite })
         tab(R.id.favorites_nav)
-        assertTrue(AppHost.until { favouritePodcasts() == listOf("96") })
+        assertTrue(AppHost.until { favouritePodcasts().toSet() == setOf("96", "91") })
+        assertTrue(AppHost.until { backendFavourites() == setOf("96", "91") })
 
         // The favourite opens its episode list, whose heart takes it off again.
+        val (removed, kept) = favouritePodcasts()
         favoritesList().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(AppHost.until { nav().currentDestination?.id == R.id.episodesListFragment && texts().contains("Risas en cabina") })
+        val title = if (removed == "96") "Risas en cabina" else "Sobremesa"
+        assertTrue(AppHost.until { nav().currentDestination?.id == R.id.episodesListFragment && texts().contains(title) })
         heart()
         assertTrue(AppHost.until { heartIcon() == R.drawable.ic_favorite_border })
         back()
-        assertTrue(AppHost.until { nav().currentDestination?.id == R.id.favoritesHome && favouritePodcasts() == emptyList<String>() })
+        assertTrue(AppHost.until { nav().currentDestination?.id == R.id.favoritesHome && favouritePodcasts() == listOf(kept) })
         assertTrue(texts().contains(app.getString(R.string.my_favorites)))
+        assertTrue(AppHost.until { backendFavourites() == setOf(kept) })
     }
 
     @Test
@@ -194,6 +206,14 @@ class FavoritesTest {
 
     /** The Favorites tab's podcast grid, or a section's episode list. */
     private fun favoritesList() = activity.requireViewById<RecyclerView>(R.id.favorites_recycler_view)
+
+    /** The podcasts that the backend stand-in holds as favourites for the token the app holds. */
+    private fun backendFavourites(): Set<String> {
+        val request = URI(server.url() + "v2/podcasts").toURL().openConnection() as HttpURLConnection
+        request.setRequestProperty("Authorization", store.state.userState.userToken)
+        val podcasts = JsonParser.parseString(request.inputStream.reader().readText()).asJsonObject.getAsJsonArray("podcasts")
+        return podcasts.map { it.asJsonObject }.filter { it.get("favorite").asBoolean }.map { it.get("id").asString }.toSet()
+    }
 
     private fun favouritePodcasts() =
         (favoritesList().adapter as FavoritesAdapter).podcastList.map { it.mediaItem.mediaId }

@@ -35,7 +35,9 @@ import com.caldevia.convoy.v3.ui.favorites.FavoritesType
 import com.caldevia.convoy.v3.ui.home.MainActivity
 import com.caldevia.convoy.v3.utils.LoginMethod
 import com.caldevia.convoy.v3.utils.models.MediaItemData
+import com.revenuecat.purchases.Purchases
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URI
 import java.nio.ByteBuffer
 import java.time.Duration
@@ -145,6 +147,19 @@ class PlayerTest {
         assertTrue(run { dialog("PAYMENT_BOTTOM_SHEET") != null })
         assertNotEquals("9103", player.currentMediaItem?.mediaId)
         assertTrue(!player.isPlaying)
+
+        // A purchase on that paywall (the store completing it for this test) closes it, reaches the
+        // backend and the store, and the next tap plays.
+        Purchases.setTestPurchaseResult(activity, true)
+        val plans = dialog("PAYMENT_BOTTOM_SHEET")!!.dialog!!.findViewById<RecyclerView>(R.id.payment_list)!!
+        assertTrue(run { plans.childCount > 0 })
+        plans.getChildAt(0).click(R.id.root_view)
+        assertTrue(run { dialog("PAYMENT_BOTTOM_SHEET") == null && store.state.userState.hasValidSubscription })
+        val status = URI(server.url() + "v1/user/subscription_status").toURL().openConnection() as HttpURLConnection
+        status.setRequestProperty("Authorization", store.state.userState.userToken)
+        assertEquals("revenuecat", status.getHeaderField("X-Convoy-Subscription-Type"))
+        row("Solo para suscriptores").click(R.id.episode_play_pause_button)
+        assertTrue(run { player.isPlaying && player.currentMediaItem?.mediaId == "9103" })
     }
 
     @Test

@@ -38,7 +38,7 @@ class PodcastNetworkDataSource @Inject constructor() : BaseDataSource<NetworkPod
 
     suspend fun updateFavorite(apiToken: String, podcastList: List<Favorite>) {
         try {
-            ApiClient.apiService
+            ApiClient.apiService.favorites(apiToken, podcastList)
         } catch (exception: Exception) {
             LogUtils.d("***DATA***", "error: ${exception.message}")
         }
