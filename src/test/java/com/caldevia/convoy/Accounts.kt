@@ -14,9 +14,7 @@ import com.caldevia.convoy.v3.ui.home.MainActivity
 import com.caldevia.convoy.v3.utils.LoginMethod
 import com.google.firebase.auth.FirebaseAuth
 import org.json.JSONObject
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 
 /**
  * A user's way through the app's account screens for the login, paywall, settings and analytics
@@ -25,19 +23,10 @@ import org.robolectric.android.controller.ActivityController
  */
 object Accounts {
 
-    private val launched = mutableListOf<ActivityController<MainActivity>>()
-
     /** Starts the stand-ins with no Firebase user left from an earlier test (AppHost.start drops the store and token). */
     fun fresh(): BackendServer {
         FirebaseAuth.getInstance().signOut()
         return AppHost.start()
-    }
-
-    /** Ends the activities [launch] started and the app's service. */
-    fun end() {
-        launched.forEach { it.destroy() }
-        launched.clear()
-        AppHost.stop()
     }
 
     /** What a new install starts from: no store state, backend token or Firebase user. */
@@ -47,9 +36,9 @@ object Accounts {
         FirebaseAuth.getInstance().signOut()
     }
 
-    /** MainActivity started by [intent] (the launcher's by default), once it holds a backend token. */
+    /** MainActivity started by [intent] (the launcher's by default), once it holds a backend token; [FreshStart.end] ends it. */
     fun launch(intent: Intent? = null): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched += it }.get()
+        val activity = FreshStart.launch(MainActivity::class.java, intent).get()
         check(AppHost.until { !store.state.userState.userIsLoading && store.state.userState.userToken != null }) { "no session" }
         return activity
     }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /**
  * What a device does beside the app, for a run under Robolectric: the stand-ins started and
@@ -98,18 +99,17 @@ object AppHost {
 
     /** Runs the main looper for [millis] of real time, so that network and binder work lands. */
     fun settle(millis: Long = 1500) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        until(millis) { false }
     }
 
-    /** Runs the main looper until [done] holds, for [millis] at most; returns whether it held. */
-    fun until(millis: Long = 10000, done: () -> Boolean): Boolean {
+    /**
+     * Runs the main looper until [done] holds, for [millis] at most; returns whether it held. Each
+     * round moves the paused clock on by [tick] (none by default).
+     */
+    fun until(millis: Long = 10000, tick: Duration = Duration.ZERO, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(tick)
             if (done()) return true
             Thread.sleep(10)
         }

@@ -3,6 +3,7 @@ package com.caldevia.convoy.v3
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.caldevia.convoy.AppHost
+import com.caldevia.convoy.FreshStart
 import com.caldevia.convoy.R
 import com.caldevia.convoy.stubs.backend.BackendServer
 import com.caldevia.convoy.v2.backend.ApiTokenManager
@@ -20,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -29,10 +29,7 @@ import org.robolectric.RuntimeEnvironment
 class StartAndSessionTest {
 
     private lateinit var server: BackendServer
-    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
-
-    private fun launch(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+    private fun launch(): MainActivity = FreshStart.launch(MainActivity::class.java).get()
 
     @Before
     fun start() {
@@ -43,8 +40,7 @@ class StartAndSessionTest {
 
     @After
     fun stop() {
-        started.forEach { it.pause().stop().destroy() }
-        AppHost.stop()
+        FreshStart.end()
     }
 
     private fun menuIds(activity: MainActivity): List<Int> {

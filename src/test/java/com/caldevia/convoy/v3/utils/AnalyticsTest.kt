@@ -3,6 +3,7 @@ package com.caldevia.convoy.v3.utils
 import com.bugsnag.android.Bugsnag
 import com.caldevia.convoy.Accounts
 import com.caldevia.convoy.AppHost
+import com.caldevia.convoy.FreshStart
 import com.caldevia.convoy.v3.store
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +32,7 @@ class AnalyticsTest {
             assertEquals(store.state.userState.userUUID, signUp.getString("distinct_id"))
             assertEquals(false, signUp.getBoolean("status_subscription"))
         } finally {
-            Accounts.end()
+            FreshStart.end()
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.caldevia.convoy.Accounts
 import com.caldevia.convoy.AppHost
+import com.caldevia.convoy.FreshStart
 import com.caldevia.convoy.R
 import com.caldevia.convoy.v2.backend.ApiTokenManager
 import com.caldevia.convoy.v3.store
@@ -48,7 +49,7 @@ class LoginBottomSheetTest {
             Accounts.click(login, R.id.btn_login_email)
             assertSignedIn(LoginMethod.EMAIL, uuid)
         } finally {
-            Accounts.end()
+            FreshStart.end()
         }
     }
 
@@ -96,7 +97,7 @@ class LoginBottomSheetTest {
                 assertNotEquals(anonymousUUID, store.state.userState.userUUID)
             }
         } finally {
-            Accounts.end()
+            FreshStart.end()
         }
     }
 
@@ -125,7 +126,7 @@ class LoginBottomSheetTest {
             assertEquals(listOf("marta@example.com"), FirebaseAuth.getInstance().sentPasswordResetEmails)
             assertEquals(activity.getString(R.string.follow_email_instructions), ShadowToast.getTextOfLatestToast())
         } finally {
-            Accounts.end()
+            FreshStart.end()
         }
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.caldevia.convoy.Accounts
 import com.caldevia.convoy.AppHost
+import com.caldevia.convoy.FreshStart
 import com.caldevia.convoy.R
 import com.caldevia.convoy.v3.store
 import org.junit.Assert.assertEquals
@@ -47,7 +48,7 @@ class PaymentBottomSheetTest {
             assertEquals(activity.getString(R.string.restore_purchase_not_found), ShadowToast.getTextOfLatestToast())
             assertFalse(store.state.userState.hasValidSubscription)
         } finally {
-            Accounts.end()
+            FreshStart.end()
         }
     }
 }

@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.media.MediaCrypto
 import android.media.MediaFormat
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.Surface
@@ -255,15 +254,7 @@ class PlayerTest {
     }
 
     /** Runs the main looper and the clock in real time until [done] holds, for [millis] at most. */
-    private fun run(millis: Long = 10000, done: () -> Boolean = { false }): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return done()
-    }
+    private fun run(millis: Long = 10000, done: () -> Boolean = { false }) = AppHost.until(millis, Duration.ofMillis(10), done)
 
     private fun nav() = (activity.supportFragmentManager.findFragmentById(R.id.fragNavHost) as NavHostFragment).navController
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.caldevia.convoy.Accounts
 import com.caldevia.convoy.AppHost
+import com.caldevia.convoy.FreshStart
 import com.caldevia.convoy.R
 import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.ui.home.MainActivity
@@ -55,7 +56,7 @@ class ConfigSheetDialogTest {
             assertEquals(LoginMethod.ANONYMOUS, store.state.userState.loginMethod)
             assertNotEquals(uuid, store.state.userState.userUUID)
         } finally {
-            Accounts.end()
+            FreshStart.end()
         }
     }
 
@@ -82,7 +83,7 @@ class ConfigSheetDialogTest {
             assertEquals(restart.getString(R.string.unregistered_user), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
             assertEquals(LoginMethod.ANONYMOUS, store.state.userState.loginMethod)
         } finally {
-            Accounts.end()
+            FreshStart.end()
         }
     }
 
@@ -103,7 +104,7 @@ class ConfigSheetDialogTest {
             assertEquals(1, players.size)
             assertTrue(players[0].isPlaying)
         } finally {
-            Accounts.end()
+            FreshStart.end()
         }
     }
 }
