@@ -18,6 +18,7 @@ import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.MoreExecutors
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -44,7 +45,9 @@ class MusicServiceConnection
     private val coroutineContext: CoroutineContext = Dispatchers.Main
     // SupervisorJob keeps one failed launch from cancelling the scope, so later reconnects can
     // still start.
-    private val scope = CoroutineScope(coroutineContext + SupervisorJob())
+    private val scope = CoroutineScope(coroutineContext + SupervisorJob() + CoroutineExceptionHandler { _, e ->
+        LogUtils.d("***MUSIC-CONNECTION***", "CONNECTION FAILED $e")
+    })
 
     init {
         // postValue is used because the connection can be built off the main thread; the defaults
