@@ -23,15 +23,15 @@ class EpisodeFirebaseDataSource @Inject constructor() : BaseFirebaseDataSource<F
             val podcastId = params?.getString("podcast_id")
             LogUtils.d("***FIREBASE-DATA***", "updated at: ", lastUpdateTime, " podcastId: ", podcastId)
             if(podcastId == null) return emptyList()
-            // query starts one second after the last update time
+            // query starts at the last update time
 
-            val comparisonTime = Timestamp(lastUpdateTime + 1, 0)
+            val comparisonTime = Timestamp(lastUpdateTime, 0)
             LogUtils.d("***FIREBASE-DATA***", "query : podcasts/$podcastId/episodes", " time: ${comparisonTime.toDate()}")
 
-            // The filter is strictly greater than lastUpdateTime + 1 seconds. With updated_at 100,
-            // an episode updated at 101.0 is not returned but one at 101.5 is.
+            // The filter is strictly greater than lastUpdateTime seconds. With updated_at 100,
+            // an episode updated at 100.0 is not returned but one at 100.5 is.
             val snapshot = db.collection("podcasts/$podcastId/episodes")
-                .whereGreaterThan("updatedAt", Timestamp(lastUpdateTime + 1, 0))
+                .whereGreaterThan("updatedAt", comparisonTime)
                 .get()
                 .await()
 
