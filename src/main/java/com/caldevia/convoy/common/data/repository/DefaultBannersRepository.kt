@@ -72,9 +72,7 @@ class DefaultBannersRepository @Inject constructor(
                 }
         }
         // refresh returns only after the launched job has finished.
-        runBlocking {
-            refreshingJob!!.join()
-        }
+        refreshingJob!!.join()
     }
 
     override suspend fun startListenBanners(listenerManager: FirestoreEpisodesListenerManager) {
@@ -110,13 +108,13 @@ class DefaultBannersRepository @Inject constructor(
                                     for (dc in value.documentChanges) {
                                         val data = dc.document.data
                                         // Only createdAt and updatedAt must be present as
-                                        // Timestamps, since their casts have no fallback. Missing
+                                        // Timestamps; a change lacking either is skipped. Missing
                                         // fields default to order 0, isActive true, isTest false
                                         // and empty strings.
                                         val firebaseBannerData = FirebaseBanner(
-                                            createdAt = data["createdAt"] as Timestamp,
+                                            createdAt = data["createdAt"] as? Timestamp ?: continue,
                                             order = data["order"] as Long? ?: 0L,
-                                            updatedAt = data["updatedAt"] as Timestamp,
+                                            updatedAt = data["updatedAt"] as? Timestamp ?: continue,
                                             url = data["url"] as String? ?: "",
                                             urlImage = data["urlImage"] as String? ?: "",
                                             isActive = data["isActive"] as Boolean? ?: true,
