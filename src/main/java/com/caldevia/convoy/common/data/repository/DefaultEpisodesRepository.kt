@@ -121,9 +121,7 @@ class DefaultEpisodesRepository @Inject constructor(
                 episodeStore.addEpisodes(episodesFromRemote.map { it.toLocal(podcastId) })
             }
         }
-        runBlocking {
-            refreshingJob!!.join()
-        }
+        refreshingJob!!.join()
     }
 
     override suspend fun getLiveItems(): List<Episode> {
