@@ -84,7 +84,7 @@ class DefaultPodcastsRepository @Inject constructor(
             }
         }
         // refresh returns only after the launched load and inserts have finished.
-        runBlocking { refreshingJob!!.join() }
+        refreshingJob!!.join()
     }
 
     override suspend fun updateFavorite(apiToken: String, podcastId: String, newFavoriteValue: Boolean) {
