@@ -14,7 +14,7 @@ suspend fun MusicService.resumePlayback(mediaItem: MediaItem, startPositionMs: L
     // When playableMediaItem is null the player is left untouched. The lambda's mediaItem shadows
     // the parameter.
     playableMediaItem?.let { mediaItem ->
-        exoPlayer.setMediaItem(mediaItem)
+        exoPlayer.setMediaItem(mediaItem, startPositionMs)
 
         LogUtils.d("***PLAYER-POSITION***", "3 third step")
         exoPlayer.prepare()
