@@ -51,7 +51,7 @@ abstract class AbstractMusicSource : MusicSource {
      * @param performAction the action to perform
      * @return whether or not the action has been performed right away
      */
-    override fun whenReady(performAction: (Boolean) -> Unit) =
+    override fun whenReady(performAction: (Boolean) -> Unit) = synchronized(onReadyListeners) {
         when {
             // States 1 to 3 queue the action for the next move to 4 or 5. Any other value runs it
             // now, passing false only for 5.
@@ -64,6 +64,7 @@ abstract class AbstractMusicSource : MusicSource {
                 true
             }
         }
+    }
 
     override fun search(query: String, extras: Bundle) =
         //Search for artist, audio, genre
