@@ -185,15 +185,19 @@ class JsonSource(
         loadingList.add("__PLAYLIST__")
 
         val old = catalog.filter { mediaId -> mediaId.mediaMetadata.writer == "__PLAYLIST__" }
-        val items = updatePlaylist()
+        val items = try {
+            updatePlaylist()
+        } catch (e: Exception) {
+            loadingList.remove("__PLAYLIST__")
+            throw e
+        }
 
         // The key is cleared before the catalog is edited. A new load can start as soon as the
         // fetch has returned.
         loadingList.remove("__PLAYLIST__")
 
-        // An empty result never clears the section. The earlier playlist items stay in the
-        // catalog.
-        if (items.isNotEmpty()) {
+        // The earlier playlist items are replaced by the new result, even when it is empty.
+        if (old.isNotEmpty()) {
             catalog.removeAll(old)
         }
         catalog.addAll(items)
@@ -217,7 +221,7 @@ class JsonSource(
 
         loadingList.remove("__DOWNLOADED__")
 
-        if (items.isNotEmpty()) {
+        if (old.isNotEmpty()) {
             catalog.removeAll(old)
         }
         catalog.addAll(items)

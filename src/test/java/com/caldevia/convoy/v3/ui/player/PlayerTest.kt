@@ -40,6 +40,8 @@ import java.net.HttpURLConnection
 import java.net.URI
 import java.nio.ByteBuffer
 import java.time.Duration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -187,10 +189,23 @@ class PlayerTest {
         assertEquals(listOf("El primer invitado"), titles(playlist))
         assertEquals(listOf("El primer invitado"), titles(favorites))
 
+        // The service's catalogue follows the playlist, down to empty
+        fun browsed(): List<String> {
+            var ids: List<String>? = null
+            MainScope().launch {
+                ids = MusicServiceConnection.getInstance(app, ComponentName(app, MusicService::class.java))
+                    .getChildren("__PLAYLIST__", store.state.userState.userToken!!, store.state.userState.userUUID!!, false, false).map { it.mediaId }
+            }
+            assertTrue(run { ids != null })
+            return ids!!
+        }
+        assertTrue(browsed().isNotEmpty())
+
         sheet().click(R.id.clear_all_card_view)
         assertTrue(run { queue() == listOf("13601") })
         assertEquals(listOf<String>(), titles(playlist))
         assertEquals(listOf<String>(), titles(favorites))
+        assertEquals(listOf<String>(), browsed())
     }
 
     @Test
