@@ -508,14 +508,20 @@ public class MainActivity extends BaseActivity implements TabBar.TabContentHost 
             String podcastsEpisode = link.replace("https://audio-host.example/podcasts/", "");
             String[] split = podcastsEpisode.split("/");
             // Three segments are read as "podcastId/x/episodeId", and the middle one is ignored.
-            // Both ids must be numeric, or parseInt throws NumberFormatException.
+            // Both ids must be numeric, otherwise the link is ignored.
             if (split.length == 3) { //If we get podcast id and episode id go to podcast/episode
                 deletePendingLink();
-                PodcastOld podcast = PodcastManager.getInstance().findPodcastById(Integer.parseInt(split[0]));
+                PodcastOld podcast;
+                int pendingEpisodeId;
+                try {
+                    podcast = PodcastManager.getInstance().findPodcastById(Integer.parseInt(split[0]));
+                    pendingEpisodeId = Integer.parseInt(split[2]);
+                } catch (NumberFormatException ex) {
+                    return;
+                }
                 if (podcast == null) {
                     return;
                 }
-                int pendingEpisodeId = Integer.parseInt(split[2]);
                 if (podcast.episodeOlds != null) {
                     //We received episode information, go to it
                     Intent intent = new Intent(this, PlayerActivity.class);
