@@ -35,6 +35,8 @@ public class PayWallList extends RecyclerView {
   private final LayoutInflater mInflater;
   private final Adapter mAdapter;
   private ArrayList<Integer> mPairs;
+  private Handler mHandler;
+  private Runnable mAutoScroll;
 
   public PayWallList(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -73,9 +75,10 @@ public class PayWallList extends RecyclerView {
 
     // Auto-scroll the list continuously
     final Handler handler = new Handler();
+    mHandler = handler;
     // Runs every 80 ms and moves 8 px each time, about 100 px per second, always to the right.
     // count and flag never change the scroll direction.
-    handler.postDelayed(new Runnable() {
+    mAutoScroll = new Runnable() {
       int count = 0;
       boolean flag = true;
 
@@ -97,8 +100,22 @@ public class PayWallList extends RecyclerView {
           handler.postDelayed(this, 80);
         }
       }
-    }, 80);
+    };
+    handler.postDelayed(mAutoScroll, 80);
 
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    mHandler.removeCallbacks(mAutoScroll);
+    mHandler.postDelayed(mAutoScroll, 80);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    mHandler.removeCallbacks(mAutoScroll);
+    super.onDetachedFromWindow();
   }
 
   private class Adapter extends RecyclerView.Adapter<ViewHolder> {
