@@ -77,6 +77,9 @@ public class LittlePlayer extends FrameLayout implements PlayerService.Callback 
             public boolean onSingleTapConfirmed(MotionEvent e) {
 
                 // Relies on update() having stored an episode. mEpisodeOld stays null until then.
+                if (mEpisodeOld == null) {
+                    return true;
+                }
                 Intent intent = new Intent(getContext(), PlayerActivity.class);
                 intent.putExtra("podcast_info", new Gson().toJson(mPodcastOld, PodcastOld.class));
                 intent.putExtra("episode_id", mEpisodeOld.id);
