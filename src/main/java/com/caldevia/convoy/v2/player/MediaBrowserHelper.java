@@ -79,6 +79,10 @@ public class MediaBrowserHelper {
             //if mMediaBrowser is currently NOT connected
             //Connects again.
             mMediaBrowser.connect();
+        } else if (mMediaController == null) {
+            mMediaController = new MediaControllerCompat(mContext, mMediaBrowser.getSessionToken());
+            mMediaController.registerCallback(mMediaControllerCb);
+            mMediaControllerCb.onPlaybackStateChanged(mMediaController.getPlaybackState());
         }
         Log.d(TAG, "onStart: Creating MediaBrowser, and connecting");
     }
@@ -100,14 +104,14 @@ public class MediaBrowserHelper {
     public void onStop(boolean disconnect) {
 
         // The controller is always released. The browser is released only when disconnect is true.
-        // A kept, connected browser is not reconnected by onStart(), so getTransportControls()
-        // throws until a new connection.
+        // A kept, connected browser is reused by onStart(), which creates a new controller
+        // without sending a playback request.
         if (mMediaController != null) {
             //Removing registered callbacks
             mMediaController.unregisterCallback(mMediaControllerCb);
             mMediaController = null;
         }
-        if (disconnect && mMediaBrowser != null && mMediaBrowser.isConnected()) {
+        if (disconnect && mMediaBrowser != null) {
             mMediaBrowser.disconnect();
             // Cleared so the next onStart() builds a fresh browser.
             mMediaBrowser = null;
