@@ -29,6 +29,7 @@ import com.caldevia.convoy.v2.utils.LogUtils;
 import com.google.gson.Gson;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Builds the media playback notification.
@@ -225,7 +226,15 @@ class MediaNotificationManager {
         // Opened read-only through the content resolver, so content, file and resource URIs all
         // work.
         ParcelFileDescriptor fd = mContext.getContentResolver().openFileDescriptor(path, "r");
-        return BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor());
+        try {
+            return BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor());
+        } finally {
+            try {
+                fd.close();
+            } catch (IOException e) {
+                Log.w(TAG, "getAlbumBitmap: close failed", e);
+            }
+        }
     }
 
 
