@@ -148,7 +148,7 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
             mMediaPlayer.setPlayWhenReady(true);
             setNewState(PlaybackStateCompat.STATE_PLAYING);
             // Restart the progress updates every second.
-            if (mHandler != null) {
+            if (mHandler != null && mPodcastOld != null && mEpisodeOld != null) {
                 mHandler.postDelayed(mUpdateProgressRunnable, 1000);
             }
         }
@@ -230,7 +230,7 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
     @Override
     public void seekTo(long position) {
         if (mMediaPlayer != null) {
-            if (!mMediaPlayer.getPlayWhenReady()) {
+            if (!mMediaPlayer.getPlayWhenReady() && position != 30L && position != -30L) {
                 // Remember the requested position while not playing.
                 mSeekWhileNotPlaying = (int) position;
             }
@@ -242,6 +242,9 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
                 // position stays where it is.
                 if (mMediaPlayer.getDuration() > position) {
                     mMediaPlayer.seekTo(position);
+                    if (!mMediaPlayer.getPlayWhenReady()) {
+                        mSeekWhileNotPlaying = (int) position;
+                    }
                 }
             } else {
                 mMediaPlayer.seekTo(position);
