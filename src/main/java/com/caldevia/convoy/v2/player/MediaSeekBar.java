@@ -62,6 +62,10 @@ public class MediaSeekBar extends AppCompatSeekBar {
         }
         mMediaController = mediaController;
         if (mediaController != null) {
+            MediaMetadataCompat metadata = mediaController.getMetadata();
+            if (metadata != null) {
+                mControllerCallback.onMetadataChanged(metadata);
+            }
             PlaybackStateCompat state = mediaController.getPlaybackState();
             if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING) {
                 mControllerCallback.onPlaybackStateChanged(state);
@@ -97,7 +101,9 @@ public class MediaSeekBar extends AppCompatSeekBar {
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             // Progress is already in position units, so it is passed to seekTo unchanged.
-            mMediaController.getTransportControls().seekTo(MediaSeekBar.this.getProgress());
+            if (mMediaController != null) {
+                mMediaController.getTransportControls().seekTo(MediaSeekBar.this.getProgress());
+            }
             mIsTracking = false;
         }
     };
