@@ -392,16 +392,16 @@ public class PlayerExoService extends MediaBrowserServiceCompat {
                     // startForeground uses that ID too.
                     notificationManager.notify(45609, notification);
 
-                    // Done once per started period. Starting the service keeps it alive after
+                    // Starting the service is done once per started period and keeps it alive after
                     // clients unbind. On API 26+, startForegroundService requires startForeground
-                    // soon after, which follows at once.
+                    // soon after, which follows at once; it is also called again after a pause.
                     if (!mServiceInStartedState) {
                         ContextCompat.startForegroundService(
                                 getApplicationContext(),
                                 new Intent(getApplicationContext(), PlayerExoService.class));
-                        startForeground(45609, notification);
                         mServiceInStartedState = true;
                     }
+                    startForeground(45609, notification);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -412,7 +412,6 @@ public class PlayerExoService extends MediaBrowserServiceCompat {
                     // Leaves foreground but keeps the notification, then reposts it with the
                     // paused state. A pause while not started leaves the notification as it was.
                     stopForeground(false);
-                    mServiceInStartedState = false;
                     try {
                         Notification notification = mMediaNotificationManager.getNotification(
                                 mPlayback.getCurrentMedia(), state, getSessionToken(), mIsPlayingLive, mPodcastOld, mEpisodeOld);
