@@ -31,7 +31,7 @@ public class PlayerSeekBar extends FrameLayout implements View.OnTouchListener{
         super(context, attrs);
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = DataBindingUtil.inflate(inflater, R.layout.player_seek_bar, this, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.player_seek_bar, this, true);
 
         setOnTouchListener(this);
     }
