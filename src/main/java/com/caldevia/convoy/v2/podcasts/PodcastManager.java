@@ -690,6 +690,9 @@ public class PodcastManager {
      * episode list are skipped.
      */
     public PodcastOld findPodcastByEpisodeId(int episodeId) {
+        if (mPodcastOlds == null) {
+            return null;
+        }
         for (PodcastOld podcastOld : mPodcastOlds) {
             if (podcastOld.episodeOlds == null) {
                 continue;
@@ -820,6 +823,9 @@ public class PodcastManager {
     private ArrayList<Integer> getNewsIds() {
         ArrayList<Integer> newsIds = new ArrayList<>();
         String ids = mFirebaseRemoteConfig.getString("NewPodcasts");
+        if (ids.isEmpty()) {
+            return newsIds;
+        }
 
         String[] split = ids.split("-");
         for (String id: split) {
