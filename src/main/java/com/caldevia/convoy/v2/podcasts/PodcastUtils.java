@@ -92,7 +92,7 @@ public class PodcastUtils {
 
         // download state: 1 = downloading, 2 = downloaded; play state: 1 = half played, 2 = played
         int downloadState = podcastManager.getEpisodeDownloadState(context, podcastOld, episodeOld);
-        if (downloadState != 1) {
+        if (downloadState != 1 && downloadState != 2) {
             podcastManager.setEpisodeDownloadState(context, podcastOld.id, episodeOld.id, 0);
             downloadState = 0;
         }
