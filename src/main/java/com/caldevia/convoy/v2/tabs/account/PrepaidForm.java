@@ -51,7 +51,7 @@ public class PrepaidForm extends LinearLayout implements
         super(context, attrs);
 
         binding =
-                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.prepaid_card_form, this, false);
+                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.prepaid_card_form, this, true);
         binding.cardNumber.setOnFocusChangeListener(this);
         binding.cardNumber.setOnEditorActionListener(this);
         binding.cardNumber.setOnBackKeyListener(this);
@@ -134,6 +134,10 @@ public class PrepaidForm extends LinearLayout implements
                         else
                         {
                             // Any other status, or a 200 with no body, is reported as failure.
+                            binding.btnSubscribe.setEnabled(true);
+                            binding.form.setVisibility(VISIBLE);
+                            binding.processing.setVisibility(GONE);
+                            binding.btnSubscribe.setText(R.string.subscribe);
                             mSubscriptionCallback.onFailure("Error validating the code");
                             return;
                         }
