@@ -129,7 +129,7 @@ public class FavoriteTab extends Fragment
 
         // This hint can arrive before the fragment is attached, so the context check guards the
         // refresh.
-        if (getContext() != null && isVisibleToUser) {
+        if (getContext() != null && binding != null && isVisibleToUser) {
             updateUI();
             scrollToTop();
 
