@@ -38,7 +38,7 @@ public class PodcastCategoryView extends LinearLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         list = findViewById(R.id.list);
-        // Children are found only on attach, and updateUI uses them once a category is set.
+        // Children are found on attach and again in updateUI, which uses them once a category is set.
         categoryTitle = findViewById(R.id.category_title);
     }
 
@@ -77,6 +77,8 @@ public class PodcastCategoryView extends LinearLayout {
             return;
         }
 
+        list = findViewById(R.id.list);
+        categoryTitle = findViewById(R.id.category_title);
         categoryTitle.setText(mCategory);
 
         ArrayList<PodcastOld> podcastOlds = PodcastManager.getInstance().getPodcastsOfCategory(mCategory);
