@@ -44,6 +44,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +74,8 @@ public class PodcastsTab extends Fragment implements IBackable, IScrollToTop, IL
     public boolean shouldTriggerBack = true;
 
     private TabPodcastsBinding binding;
+
+    private Disposable mRxDisposable;
 
     public PodcastsTab() {
     }
@@ -168,6 +171,10 @@ public class PodcastsTab extends Fragment implements IBackable, IScrollToTop, IL
      * Rebuilds the main list from the managers' current data and always ends on the main view.
      */
     private void updateUI() {
+        // A parse that finishes after onDestroyView finds no view to update.
+        if (binding == null) {
+            return;
+        }
 
         binding.podcastsMain.refresh.setRefreshing(false);
 
@@ -259,6 +266,7 @@ public class PodcastsTab extends Fragment implements IBackable, IScrollToTop, IL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mRxDisposable != null) mRxDisposable.dispose();
         // After this point binding is null. Callbacks that touch binding assume the view still
         // exists.
         binding = null;
@@ -634,7 +642,7 @@ public class PodcastsTab extends Fragment implements IBackable, IScrollToTop, IL
         // zip emits only after both the podcast and the banner request have emitted, and an error
         // in either one goes to the error branch. That branch rebuilds the screen from whatever
         // the managers already hold.
-        Observable.zip(obs, objects -> objects)
+        mRxDisposable = Observable.zip(obs, objects -> objects)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(objects -> {
                     handleRxResponse(objects);
@@ -654,8 +662,8 @@ public class PodcastsTab extends Fragment implements IBackable, IScrollToTop, IL
         Response bannerResponse = (Response) objects[1];
 
         // Banners are parsed only after podcast parsing has called back, so updateUI runs once
-        // with both sets in place. If either body is not the expected list type, nothing is
-        // rebuilt.
+        // with both sets in place. If either body is not the expected list type, the screen is
+        // rebuilt from the data already held.
         if (podcastResponse.body() instanceof PodcastOld.ListResponse) {
 
             PodcastManager.getInstance().parseApiResponse(podcastResponse, getContext(), () -> {
@@ -668,10 +676,14 @@ public class PodcastsTab extends Fragment implements IBackable, IScrollToTop, IL
 
                     });
 
+                } else {
+                    updateUI();
                 }
 
             });
 
+        } else {
+            updateUI();
         }
 
     }
