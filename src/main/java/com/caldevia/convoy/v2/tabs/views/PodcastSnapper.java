@@ -180,6 +180,7 @@ public class PodcastSnapper extends LinearLayout {
                 holder.podcastSnapperPageBinding.videoStatusTextView.setVisibility(View.GONE);
                 holder.podcastSnapperPageBinding.blackMaskView.setVisibility(View.GONE);
                 holder.podcastSnapperPageBinding.fullScreenImage.setVisibility(View.VISIBLE);
+                holder.podcastSnapperPageBinding.messageTextView.setVisibility(View.GONE);
 
 
                 // Each callback moves the page into one state: an error message, a still image, an
@@ -257,6 +258,7 @@ public class PodcastSnapper extends LinearLayout {
                 holder.podcastSnapperPageBinding.videoStatusTextView.setVisibility(View.GONE);
                 holder.podcastSnapperPageBinding.blackMaskView.setVisibility(View.GONE);
                 holder.podcastSnapperPageBinding.fullScreenImage.setVisibility(View.GONE);
+                holder.podcastSnapperPageBinding.messageTextView.setVisibility(View.GONE);
 
 
                 // While this flag is set, a fixed drawable replaces every banner image.
@@ -288,7 +290,7 @@ public class PodcastSnapper extends LinearLayout {
 
                         } else {
 
-                            Uri uri = Uri.parse(bannerOld.imageUrl);
+                            Uri uri = null;
                             Glide.with(getContext()).load(uri)
                                     .placeholder(mPlaceholderResId)
                                     .into(holder.podcastSnapperPageBinding.podcastCover);
