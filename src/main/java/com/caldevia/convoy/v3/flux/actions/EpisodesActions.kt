@@ -323,8 +323,8 @@ class EpisodesActions(private val context: Application, private val apiService: 
                         CoroutineScope(Dispatchers.Main).launch {
 
                             val data = result.value.body()
-                            // A successful call with a null body dispatches nothing, unlike the
-                            // error branches, which still dispatch the first response.
+                            // A successful call with a null body still dispatches the first
+                            // response, like the error branches.
                             if (data != null) {
 
                                 dispatch(
@@ -335,6 +335,14 @@ class EpisodesActions(private val context: Application, private val apiService: 
                                     )
                                 )
 
+                            } else {
+                                dispatch(
+                                    SetEpisodes(
+                                        podcast,
+                                        podcastsDetailResponse,
+                                        null
+                                    )
+                                )
                             }
                         }
                     }
