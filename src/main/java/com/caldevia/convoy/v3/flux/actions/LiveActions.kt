@@ -222,10 +222,10 @@ class LiveActions {
             val hourDif = hoursDifference()
             val originalHour = Integer.parseInt(time.substring(0, 2))
 
-            // The comparison is strict. With a difference of 7, a 17:xx start gives 24 and stays
-            // on its day, while an 18:xx start gives 25 and moves. A negative difference never
+            // With a difference of 7, a 16:xx start gives 23 and stays on its day, while a 17:xx
+            // start gives 24 and moves. A negative difference never
             // moves a show to the previous day.
-            return (originalHour + hourDif) > 24
+            return (originalHour + hourDif) >= 24
         } catch (e: NumberFormatException) {
             LogUtils.d(
                 "****LIVE-SCHEDULE****",

@@ -210,7 +210,7 @@ class LiveTest {
         val byDay = schedule!!.mapValues { (_, day) -> day.shows.map { it.startTime + "-" + it.endTime } }
         assertEquals(
             mapOf("Monday" to listOf("04:30-06:00"), "Tuesday" to listOf(), "Wednesday" to listOf(),
-                "Thursday" to listOf("03:00-05:00"), "Friday" to listOf("00:00-01:30"), "Saturday" to listOf(), "Sunday" to listOf()),
+                "Thursday" to listOf("03:00-05:00"), "Friday" to listOf(), "Saturday" to listOf("00:00-01:30"), "Sunday" to listOf()),
             byDay
         )
     }
