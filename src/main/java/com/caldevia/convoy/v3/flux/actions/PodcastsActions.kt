@@ -150,7 +150,7 @@ class PodcastsActions(val context: Application,
 
         return { dispatch, getAppState, tryState ->
             val appState = store.state as AppState
-            val favoritesList = appState.podcastsState.favorites
+            val favoritesList = appState.podcastsState.favorites.toMutableList()
             CoroutineScope(Dispatchers.IO).launch {
 
                 val event: String
