@@ -123,15 +123,18 @@ class UserActions(val context: Application, val apiService: APIService) {
 
                     is ResultWrapper.GenericError -> {
                         LogUtils.d("***** Error *****", "GENERIC $result")
+                        dispatch(SetUserLoadingStatus(false))
                     }
 
                     is ResultWrapper.NetworkError -> {
                         LogUtils.d("***** Error *****", "NETWORK ERROR")
+                        dispatch(SetUserLoadingStatus(false))
                     }
                 }
             } catch (ex: Exception) {
-                // Exceptions from the call are caught and logged, and no action is dispatched.
+                // Exceptions from the call are caught and logged, and the loading flag is cleared.
                 LogUtils.d("***** Error *****", "NETWORK ERROR --- ${ex.message}")
+                dispatch(SetUserLoadingStatus(false))
             }
         }
     }
@@ -190,16 +193,18 @@ class UserActions(val context: Application, val apiService: APIService) {
 
                         is ResultWrapper.GenericError -> {
                             LogUtils.d("***** Error *****", "GENERIC $result")
+                            dispatch(SetDeletingUser(false))
                         }
 
                         is ResultWrapper.NetworkError -> {
                             LogUtils.d("***** Error *****", "NETWORK ERROR")
+                            dispatch(SetDeletingUser(false))
                         }
                     }
                 } catch (ex: Exception) {
                     LogUtils.d("***** Error *****", "NETWORK ERROR --- ${ex.message}")
-                    // The deleting flag is reset here, when an exception is thrown; the error
-                    // results above only log.
+                    // The deleting flag is reset here, when an exception is thrown, as it is for
+                    // the error results above.
                     dispatch(SetDeletingUser(false))
                 }
             }
