@@ -44,7 +44,7 @@ data class Banner (
 
     fun getRedirectEpisode(): String {
         val url = this.url
-        return url.removePrefix("convoy://").split("/")[1]
+        return url.removePrefix("convoy://").split("/")[3]
     }
     fun getRedirectPodcast(): String {
         val url = this.url
