@@ -176,7 +176,7 @@ data class EpisodeDetail(
     fun formatPlayingTime(): String {
         return when (playingTime) {
             in 1..59 -> playingTime.toString()
-            else -> if (playingTime < 1) "00:00" else DateUtils.formatElapsedTime(playingTime)
+            else -> if (playingTime < 1) "00:00" else DateUtils.formatElapsedTime(playingTime / DateUtils.SECOND_IN_MILLIS)
         }
     }
 
@@ -221,11 +221,13 @@ data class EpisodeDetail(
         return this == other
     }
 
-    // Only the download state takes part in equality
+    // Only the id and the download state take part in equality
     override fun equals(other: Any?): Boolean{
-        other as EpisodeDetail
-        return this.download == other.download && this.downloadProgres == other.downloadProgres
+        if (other !is EpisodeDetail) return false
+        return this.id == other.id && this.download == other.download && this.downloadProgres == other.downloadProgres
     }
+
+    override fun hashCode(): Int = java.util.Objects.hash(id, download, downloadProgres)
 
 
 }
