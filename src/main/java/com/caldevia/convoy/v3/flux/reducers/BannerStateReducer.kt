@@ -25,7 +25,7 @@ fun bannersStateReducer(state: BannersState, action: Any): BannersState {
             var banner = state.banners.firstOrNull { it.videoId == action.vimeoId }
             // Only the file whose quality is "hls" is used.
             val link = action.vimeoVideo.files.firstOrNull { it.quality == "hls" }?.link
-            banner?.url_video = arrayListOf(link!!)
+            if (link != null) banner?.url_video = arrayListOf(link)
             state.saveState = true
             state.vimeoId = action.vimeoId
             state
