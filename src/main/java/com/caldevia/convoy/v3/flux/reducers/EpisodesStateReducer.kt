@@ -291,12 +291,18 @@ fun episodesStateReducer(state: EpisodesState, action: Any): EpisodesState {
             val moveFactor = if (state.playList.size == action.numberOfItems) 0 else 1
             LogUtils.d("****PLAYLIST****", "MOVE FACTOR $moveFactor")
             val mutableList = state.playList.toList() as MutableList<String>
+            val liveIndex = mutableList.indexOf("-1")
             mutableList.remove("-1")
+            // The shown list never holds the live entry, so the list's own shift is taken without it.
+            val listFactor = if (mutableList.size == action.numberOfItems) 0 else 1
             LogUtils.d("****PLAYLIST****", "LIST $mutableList")
-            val idToMove = mutableList[action.from + moveFactor]
-            LogUtils.d("****PLAYLIST****", "MOVE ID $idToMove TO ${action.to + moveFactor}")
+            val idToMove = mutableList[action.from + listFactor]
+            LogUtils.d("****PLAYLIST****", "MOVE ID $idToMove TO ${action.to + listFactor}")
             mutableList.remove(idToMove)
-            mutableList.add(action.to + moveFactor, idToMove)
+            mutableList.add(action.to + listFactor, idToMove)
+            if (liveIndex != -1) {
+                mutableList.add(liveIndex, "-1")
+            }
             state.playList.clear()
             // toSet drops any repeated id while keeping the new order.
             state.playList.addAll(mutableList.toSet())
