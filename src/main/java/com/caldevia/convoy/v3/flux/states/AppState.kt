@@ -36,8 +36,8 @@ data class AppState (
 
     internal fun encode() : String {
         val jsonString = json.encodeToString(this)
-        // Logs the entire serialized state on every save.
-        Log.v("SAVE ENCODE", jsonString)
+        // Logs the size of the serialized state on every save.
+        Log.v("SAVE ENCODE", "${jsonString.length} chars")
         return jsonString
     }
 
@@ -53,11 +53,13 @@ data class AppState (
         // Runs on a background thread, so this returns before the file is written. The writes run
         // one at a time in call order (an earlier one finishing last would keep an older state),
         // and the whole file is replaced each time.
+        // Encoded on the calling thread so the snapshot is taken before any later change.
+        val encoded = encode()
         CoroutineScope(saveDispatcher).launch {
             val directory = File(context.filesDir, "STATE")
             directory.mkdirs()
             // The path must match the one read in loadSavedState.
-            File(directory, "localState.json").writeText(encode(), Charsets.UTF_8)
+            File(directory, "localState.json").writeText(encoded, Charsets.UTF_8)
         }
     }
     fun loadSavedState(context: Context) {
@@ -122,7 +124,7 @@ data class AppState (
          * Unlike loadSavedState, this throws on malformed JSON and leaves handling to the caller.
          */
         fun decode(context: Context, jsonString: String) : AppState {
-            Log.d("state", jsonString)
+            Log.d("state", "${jsonString.length} chars")
             return getJson().decodeFromString<AppState>(jsonString)
         }
     }
