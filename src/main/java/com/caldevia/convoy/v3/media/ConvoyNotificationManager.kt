@@ -117,10 +117,11 @@ class ConvoyNotificationManager(private val context: Context,
 					currentBitmap = iconUri?.let {
 						resolveUriAsBitmap(it)
 					}
+					currentBitmap?.let { callback.onBitmap(it) }
 				}
 			}
-			// Returns null while a load runs, so the notification shows without artwork until a
-			// later call finds the bitmap cached for the same uri.
+			// Returns null while a load runs; the callback supplies the bitmap once it has
+			// loaded, and later calls find it cached for the same uri.
 			return null
 		}
 
