@@ -114,9 +114,10 @@ class MusicDownloadTracker(
           val download: Download = loadedDownloads.download
           downloads[download.request.uri] = download
 
-          // Queued, in-progress, failed and other non-completed downloads are all seeded for
-          // progress polling.
-          if (loadedDownloads.download.state != Download.STATE_COMPLETED) {
+          // Queued, in-progress and other non-completed downloads, except failed ones, are seeded
+          // for progress polling.
+          if (loadedDownloads.download.state != Download.STATE_COMPLETED &&
+            loadedDownloads.download.state != Download.STATE_FAILED) {
             incompleteDownloads[download.request.uri] = download
           }
         }
@@ -173,6 +174,7 @@ class MusicDownloadTracker(
             eventType = Utils.getConnectionType(context)))
         }
         Download.STATE_FAILED -> {
+          incompleteDownloads.remove(download.request.uri)
           // A null result, when the episode is not in the store, skips the analytics event.
           val currentEpisodeDetail = (store.state as AppState).episodesState.episodes[download.request.toMediaItem().mediaId] as EpisodeDetail?
           val failureReason = when (download.failureReason) {
