@@ -120,8 +120,8 @@ class MusicService : MediaBrowserServiceCompat() {
    */
   private val castPlayer: CastPlayer? by lazy {
     try {
-      val castContext = CastContext.getSharedInstance(this, Executors.newSingleThreadExecutor())
-      CastPlayer(castContext.result).apply {
+      val castContext = CastContext.getSharedInstance(this)
+      CastPlayer(castContext).apply {
         setSessionAvailabilityListener(ConvoyCastSessionAvailabilityListener())
         addListener(playerListener)
 
@@ -167,8 +167,8 @@ class MusicService : MediaBrowserServiceCompat() {
 
           override fun onCustomAction(player: Player, action: String, extras: Bundle?) {
             if (action == "rewind") {
-              // Moves 10 s back from the local player's position.
-              currentPlayer.seekTo(exoPlayer.currentPosition - 10000)
+              // Moves 10 s back from the current player's position.
+              currentPlayer.seekTo(currentPlayer.currentPosition - 10000)
             }
           }
 
@@ -188,7 +188,7 @@ class MusicService : MediaBrowserServiceCompat() {
         object : MediaSessionConnector.CustomActionProvider {
           override fun onCustomAction(player: Player, action: String, extras: Bundle?) {
             if (action == "forward") {
-              currentPlayer.seekTo(exoPlayer.currentPosition + 10000)
+              currentPlayer.seekTo(currentPlayer.currentPosition + 10000)
             }
           }
 
@@ -285,6 +285,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
     // Cancel coroutines when the service is going away.
     serviceJob.cancel()
+    subscriberEpisode()
 
     // Free player resources.
     currentPlayer.removeListener(playerListener)
@@ -471,7 +472,7 @@ class MusicService : MediaBrowserServiceCompat() {
           // The whole READY duration is stored so that the next pause only reports time played
           // after this one.
           totalPlayedTimeSaved = duration
-        } else if (currentSeekSum == totalSeekTime || totalSeekTime == 0L) {
+        } else if (isPlaying && (currentSeekSum == totalSeekTime || totalSeekTime == 0L)) {
           LogUtils.d("****Analytics****", "PLAY")
           if (notificationManager.isPlayingLive) {
             store.dispatch(LiveActions.TogglePayPauseLive(true))
