@@ -78,7 +78,7 @@ class EpisodeDetailFragment : Hilt_EpisodeDetailFragment() {
         // Collection runs only while the fragment is at least STARTED and restarts on each return
         // to STARTED, so loadItems() runs on every IsPlayable emission collected, including after
         // the fragment comes back.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainActivityViewModel.canPlayUiState.collect { mediaState ->
                     if (mediaState == SubscriptionPlayerUiState.IsPlayable) {
