@@ -581,7 +581,7 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
             override fun onSortSelected(convoySort: ConvoySort) {
                 if (isOrder){
                     sortType = convoySort
-                    val sorted = setEpisodesByGroup(episodesItems.value!!,groupType)
+                    val sorted = setEpisodesByGroup(episodesItems.value ?: emptyList(),groupType)
                     reprintItemsList(setEpisodesBySort(sorted,sortType))
                     store.dispatch(PodcastsActions.SetPodcastSort(podcastId,sortType))
                 }else{
@@ -658,7 +658,7 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
         groupSheet.callback = (object : GroupListBottomSheetCallback{
             override fun onGroupSelected(convoyEpisodesGroup: ConvoyEpisodesGroup) {
                 // Sorts, then filters. groupType is updated only after the list is reprinted.
-                val sorted = setEpisodesBySort(episodesItems.value!!,sortType)
+                val sorted = setEpisodesBySort(episodesItems.value ?: emptyList(),sortType)
                 val filtered = setEpisodesByGroup(sorted,convoyEpisodesGroup)
                 reprintItemsList(filtered)
                 groupType = convoyEpisodesGroup
@@ -676,7 +676,7 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
         )
         store.state.episodesState.episodes[episodeId]?.let {episodeDetail->
             if (episodeDetail.podcastId == podcastId){
-                episodesItems.value?.first { it.episodeDetailValue.id == episodeDetail.id }
+                episodesItems.value?.firstOrNull { it.episodeDetailValue.id == episodeDetail.id }
                     ?.let {
                         it.toggleInPlayList(true)
                     }
@@ -692,7 +692,7 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
         )
         store.state.episodesState.episodes[episodeId]?.let {episodeDetail->
             if (episodeDetail.podcastId == podcastId){
-                episodesItems.value?.first { it.episodeDetailValue.id == episodeDetail.id }
+                episodesItems.value?.firstOrNull { it.episodeDetailValue.id == episodeDetail.id }
                     ?.let {
                         it.toggleInPlayList(false)
                     }
