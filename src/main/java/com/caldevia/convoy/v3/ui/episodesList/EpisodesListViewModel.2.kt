@@ -46,6 +46,7 @@ class EpisodesListViewModel @Inject constructor(
 ) : ViewModel() {
 
     var newEpisodesSize: Int = 0
+    private var previousEpisodesSize: Int = 0
     /**
      * This holds the episodes without the promo, in repository order and unfiltered. Regrouping
      * and resorting start from this list.
@@ -167,27 +168,22 @@ class EpisodesListViewModel @Inject constructor(
                         }.filter { it.mediaItem.mediaId != idPromoVideo }
                         episodesFullMediaItems = mediaItemDataWithoutPromo
                         LogUtils.d("***FIREBASE-DATA***", "episodes update: $mediaItemDataWithoutPromo")
-                        // Only the sort is applied here; episodeGroup is applied only inside
-                        // updateEpisodesGroup. RECENT, PODCASTS and NONE keep the repository
-                        // order.
-                        when(episodesSort){
-                              ConvoySort.RECENT ->  _episodesMediaItems.postValue(episodesFullMediaItems)
-                            ConvoySort.OLDEST ->  _episodesMediaItems.postValue(episodesFullMediaItems.reversed())
-                            ConvoySort.PODCASTS ->  _episodesMediaItems.postValue(episodesFullMediaItems)
-                            ConvoySort.NONE ->  _episodesMediaItems.postValue(episodesFullMediaItems)
-                        }
+                        // The current group and sort are reapplied through
+                        // updateEpisodesGroup.
+                        updateEpisodesGroup(episodeGroup, episodesSort)
                                 // On the first non-empty emission newEpisodesSize becomes the list
-                                // size. On a later one it becomes the new size minus the stored
-                                // value, so 20 then 23 gives 3. The loading flag is cleared only
+                                // size. On a later one it becomes the new size minus the previous
+                                // size, so 20 then 23 gives 3. The loading flag is cleared only
                                 // when the list is non-empty.
                                 if (episodesFullMediaItems.isNotEmpty()) {
-                                    newEpisodesSize = if (newEpisodesSize > 0) {
+                                    newEpisodesSize = if (previousEpisodesSize > 0) {
                                         _loadingEpisodes.postValue(false)
-                                        episodesFullMediaItems.size - newEpisodesSize
+                                        episodesFullMediaItems.size - previousEpisodesSize
                                     } else {
                                         _loadingEpisodes.postValue(false)
                                         episodesFullMediaItems.size
                                     }
+                                    previousEpisodesSize = episodesFullMediaItems.size
 
                                 }
 
