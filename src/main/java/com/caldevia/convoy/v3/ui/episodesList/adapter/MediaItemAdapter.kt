@@ -157,7 +157,7 @@ class MediaItemAdapter(
 
                 }
 
-                else -> holder.playPauseButton.setText(R.string.pause)
+                else -> holder.playPauseButton.setText(R.string.play)
             }
 
             item.playbackRes?.let { holder.playPauseButton.setIconResource(it) }
