@@ -217,6 +217,7 @@ class FavoritesListViewModel @Inject constructor(
     fun removeDownloadItem(mediaItem: MediaItem) {
         val copyList: List<MediaItemData>? =
             _downloadMediaItem.value?.filter { it.mediaItem.mediaId != mediaItem.mediaId }
+        fullDownloadMediaItem = fullDownloadMediaItem.filter { it.mediaItem.mediaId != mediaItem.mediaId }
 
         _downloadMediaItem.postValue(copyList)
     }
