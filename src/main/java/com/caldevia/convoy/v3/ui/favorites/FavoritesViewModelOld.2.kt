@@ -78,9 +78,8 @@ class FavoritesViewModelOld : ViewModel() {
                     select({ it.podcastsState.favorites }) {
                         val favorites = store.state.podcastsState.favorites
                         // LiveData.value must be set on the main thread, so the update is posted
-                        // there. With an empty favorites set nothing is posted and favoritesData
-                        // keeps what it held.
-                        if (favorites.size > 0) CoroutineScope(Dispatchers.Main).launch {
+                        // there. An empty favorites set is posted too, which clears favoritesData.
+                        CoroutineScope(Dispatchers.Main).launch {
                             setFavorites(store.state.podcastsState.favorites, activeView)
                         }
                     }
@@ -99,10 +98,10 @@ class FavoritesViewModelOld : ViewModel() {
                 }
                 FavoritesType.HISTORY -> {
                     // Both are sets, so an episode that is both listened and listening appears
-                    // once. The union is taken once, when loadData runs.
-                    val list = store.state.episodesState.listenedEpisode + store.state.episodesState.listeningEpisode
+                    // once. The union is taken each time the selector fires.
                     this.apply {
                         select({ it.episodesState.listenedEpisode.size }) {
+                            val list = store.state.episodesState.listenedEpisode + store.state.episodesState.listeningEpisode
                             loadEpisodeList(list, activeView, false, store.state.episodesState.orderedListeningList)
                             playEventOrigin = PlayPauseEventOrigin.EPISODE_ROW_LISTENING_VIEW
                         }
