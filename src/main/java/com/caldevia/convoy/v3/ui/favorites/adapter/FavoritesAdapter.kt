@@ -21,7 +21,10 @@ class FavoritesAdapter(private val podcastClickListener: ((podcast: MediaItemDat
             itemView.setOnClickListener {
                 // Reads the holder's position at click time, so the listener gets the item shown
                 // now rather than the one first bound.
-                podcastClickListener(podcastList[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    podcastClickListener(podcastList[position])
+                }
             }
         }
 
