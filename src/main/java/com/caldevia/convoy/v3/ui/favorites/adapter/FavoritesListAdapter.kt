@@ -39,6 +39,7 @@ class FavoritesListAdapter(
         if (payloads.isNotEmpty()) {
             for (payload in payloads) {
                 if (payload == 1) {
+                    holder.item = item
                     item.playbackRes?.let { holder.playPauseButton.setImageResource(it) }
                     item.downloadRes?.let { holder.downloadButton.setImageResource(it) }
                     item.playListRes?.let { holder.playlistButton.setImageResource(it) }
@@ -49,8 +50,8 @@ class FavoritesListAdapter(
         }
 
         if (needsFullBind) {
-            // holder.item changes only on a full bind; icon-only updates keep the earlier
-            // reference, which the click handlers pass on.
+            // holder.item is set on full binds and icon-only updates alike, and the click
+            // handlers pass on that reference.
             holder.item = item
             holder.titleTextView.text = item.title
             holder.descriptionTextView.text = item.mediaItem.mediaMetadata.description
