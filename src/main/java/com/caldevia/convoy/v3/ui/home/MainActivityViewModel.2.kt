@@ -344,7 +344,7 @@ class MainActivityViewModel @Inject constructor(
 
                 // The clicked item is prepended only when it differs from the current item, or
                 // when nothing was stored on the playlist yet.
-                if (this@apply.currentMediaItem != null && this@apply.currentMediaItem?.mediaId?.removePrefix("pl-") != mediaItem.mediaId.removePrefix("pl-")) {
+                if (this@apply.currentMediaItem?.mediaId?.removePrefix("pl-") != mediaItem.mediaId.removePrefix("pl-")) {
                     playerPlaylistItems.add(0, mediaItem)
                 } else if (oldPlaylist.isEmpty()) {
                     playerPlaylistItems.add(0, mediaItem)
@@ -483,7 +483,9 @@ class MainActivityViewModel @Inject constructor(
         val player = musicServiceConnection.player ?: return
         _playlistMediaItems.postValue(listOf())
         // Starts at index 1 so the current item stays in the player.
-        player.removeMediaItems(1, player.mediaItemCount)
+        if (player.mediaItemCount > 1) {
+            player.removeMediaItems(1, player.mediaItemCount)
+        }
         viewModelScope.launch {
             musicServiceConnection.clearPlaylist()
         }
