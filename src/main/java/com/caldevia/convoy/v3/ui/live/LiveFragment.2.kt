@@ -60,6 +60,16 @@ class LiveFragment : Hilt_LiveFragment() {
      */
     private lateinit var showIdSaved: String
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("showIdSaved")?.let { showIdSaved = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (this::showIdSaved.isInitialized) outState.putString("showIdSaved", showIdSaved)
+    }
+
 
     /**
      * Registered as a property initializer because activity result launchers must be registered
@@ -674,8 +684,8 @@ class LiveFragment : Hilt_LiveFragment() {
 
         // repeatOnLifecycle starts collecting when the fragment reaches STARTED and cancels it on
         // stop, then starts again on the next start.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 mainActivityViewModel.canPlayUiState.collect {
                     // Every IsPlayable emission reloads the live items. Other states are only
