@@ -82,6 +82,8 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
                 // There are no request codes
                 val data: Intent? = result.data
                 data?.let { handleGoogleLogin(data) }
+            } else {
+                loadingLoginViewVisibility(false)
             }
         }
 
@@ -470,6 +472,8 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
 
                 } else {
                     LogUtils.d("***LOGIN***", "error: Login failed via facebook")
+                    binding.loginError.text = task.exception?.localizedMessage?:getText(R.string.error_generic)
+                    loadingLoginViewVisibility(false)
                 }
             }
     }

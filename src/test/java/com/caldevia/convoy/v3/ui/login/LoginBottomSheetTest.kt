@@ -2,6 +2,7 @@ package com.caldevia.convoy.v3.ui.login
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import com.caldevia.convoy.Accounts
 import com.caldevia.convoy.AppHost
 import com.caldevia.convoy.FreshStart
@@ -59,7 +60,12 @@ class LoginBottomSheetTest {
         try {
             // Google's account picker answers with Ana's account and the server auth code her backend account holds
             var activity = Accounts.launch()
-            Accounts.click(Accounts.openLogin(activity), R.id.btn_circular_google_sign_in)
+            val login = Accounts.openLogin(activity)
+            // A cancelled account picker leaves the sheet usable again
+            Accounts.click(login, R.id.btn_circular_google_sign_in)
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+            assertEquals(View.GONE, login.dialog!!.findViewById<View>(R.id.loading_login)!!.visibility)
+            Accounts.click(login, R.id.btn_circular_google_sign_in)
             val picker = shadowOf(activity).nextStartedActivityForResult.intent
             val account = GoogleSignInAccount.zab( // the account as Google Sign-In stores and returns it
                 JSONObject().put("id", "104").put("tokenId", jwt("104", "ana@example.com", "Ana Subscriber"))
