@@ -310,7 +310,7 @@ class PlayerSheetFragment : Hilt_PlayerSheetFragment() {
             if (hasNetwork) {
                 binding.noInternetLayout.visibility = View.INVISIBLE
             } else {
-                binding.noInternetLayout.visibility = View.INVISIBLE
+                binding.noInternetLayout.visibility = View.VISIBLE
             }
         }
     }
