@@ -165,6 +165,7 @@ class PlayerViewModelOld(
         // first() gives the head of the playlist once the live entry is removed.
         if ((getStore().getState() as AppState).getEpisodesState().getPlayList().isNotEmpty()) {
             getStore().getDispatch()(EpisodesActions.RemoveLiveFromPlayList())
+            if ((getStore().getState() as AppState).getEpisodesState().getPlayList().isEmpty()) return
             Log.v(
                 "****PLAYLIST****",
                 "play since " + (getStore().getState() as AppState).getEpisodesState().getPlayList().first()
