@@ -8,6 +8,6 @@ class BannerViewModel(val banner: Banner) {
     /**
      * Takes entry 1 of url_video; null when url_video is null.
      */
-    val videoUrl = ObservableField(banner.url_video?.get(1))
+    val videoUrl = ObservableField(banner.url_video?.getOrNull(1))
     val id = banner.id
 }
