@@ -19,8 +19,10 @@ class PodcastGridViewModelOld: ViewModel() {
     val category = MutableLiveData<Category>()
     val podcasts = MutableLiveData<List<RecyclerItem>>()
 
+    private var unsubscribe: (() -> Unit)? = null
+
     fun fetchData(categoryId: String) {
-        store.select(
+        unsubscribe = store.select(
             { state: AppState -> state.podcastsState.podcasts.values.toMutableList() },
             {
                 // No category is set until the categories map has entries.
@@ -32,7 +34,13 @@ class PodcastGridViewModelOld: ViewModel() {
                     }
                 }
             }
-        )()
+        )
+    }
+
+    override fun onCleared() {
+        unsubscribe?.invoke()
+        unsubscribe = null
+        super.onCleared()
     }
 
     fun setCategory(categoryFiltered: Category) {
