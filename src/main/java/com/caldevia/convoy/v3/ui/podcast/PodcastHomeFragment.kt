@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
@@ -245,6 +246,11 @@ class PodcastHomeFragment : Hilt_PodcastHomeFragment() {
         // Playback is paused before the fragment's own pause runs.
         PlayerViewAdapter.pauseCurrentPlayingVideo(true)
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        view?.let { DataBindingUtil.getBinding<FragmentPodcastHomeBinding>(it)?.categoriesRecyclerView?.adapter = null }
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
