@@ -23,6 +23,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -37,16 +38,21 @@ class PodcastHomeViewModel @Inject constructor(
     private val _bannersCategory = MutableLiveData<CategoryData>()
     val bannersCategory: LiveData<CategoryData> = _bannersCategory
 
+    private var bannersJob: Job? = null
+    private var podcastsJob: Job? = null
+
     fun loadItems(force: Boolean, userToken: String) {
         LogUtils.d("***FIREBASE-DATA***", "load items")
-        viewModelScope.launch {
+        bannersJob?.cancel()
+        bannersJob = viewModelScope.launch {
             bannersRepository.getBannersTable().collect { bannersList ->
                 _bannersCategory.postValue(createBannersCategory(bannersList))
                 // The home rows are built when the podcast list is posted: posting it again shows the new banners.
                 _podcastsMediaItems.value?.let { _podcastsMediaItems.postValue(it) }
             }
         }
-        viewModelScope.launch {
+        podcastsJob?.cancel()
+        podcastsJob = viewModelScope.launch {
             podcastsRepository.getAllPodcast().collect { podcasts ->
                 LogUtils.d("***FIREBASE-DATA***", "update podcast home!!!!")
                 // Every podcast table emission also triggers a banner refresh, which reaches the
