@@ -37,6 +37,8 @@ import com.caldevia.convoy.v3.flux.actions.EpisodesActions
 import com.caldevia.convoy.v3.ui.live.LinearHorizontalSpacingDecoration
 import com.google.android.material.button.MaterialButton
 
+import java.util.WeakHashMap
+
 import kotlin.math.round
 
 @BindingAdapter(
@@ -45,14 +47,14 @@ import kotlin.math.round
 )
 fun ConstraintLayout.podcastHeader(
     banner_url: String?,
-    cover_url: String,
+    cover_url: String?,
     banner_image_view: ImageView,
     cover_card_view: CardView,
     cover_image_view: ImageView,
     title_text_view: TextView
 ) {
     // Only the cover URL drives the header; its image also tints the layout background.
-    loadImageAndBackground(this, cover_image_view, cover_url)
+    cover_url?.let { loadImageAndBackground(this, cover_image_view, it) }
     // The banner view is hidden on every bind, whatever banner_url holds.
     banner_image_view.visibility = View.GONE
 }
@@ -315,6 +317,8 @@ fun RecyclerView.setAsPager(isPager: Boolean) {
 }
 
 
+private val dragDropHelpers = WeakHashMap<RecyclerView, ItemTouchHelper>()
+
 @BindingAdapter("dragDrop")
 fun RecyclerView.setAsDragDrop(dragDrop: Boolean) {
 
@@ -485,8 +489,12 @@ fun RecyclerView.setAsDragDrop(dragDrop: Boolean) {
 
         ItemTouchHelper(simpleItemTouchCallback)
     }
-    // The lazy block runs here, so each call builds a new helper and callback.
-    itemTouchHelper.attachToRecyclerView(this)
+    // The lazy block runs here, so each enabling call builds a new helper and callback.
+    dragDropHelpers.remove(this)?.attachToRecyclerView(null)
+    if (dragDrop) {
+        itemTouchHelper.attachToRecyclerView(this)
+        dragDropHelpers[this] = itemTouchHelper
+    }
 }
 
 @BindingAdapter("isLive")
