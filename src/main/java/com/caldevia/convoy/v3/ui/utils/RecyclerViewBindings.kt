@@ -13,6 +13,6 @@ fun setRecyclerViewItems(recyclerView: RecyclerView, items: List<RecyclerItem>?)
         copies.add(it.copy())
     }
    // A null list clears the adapter rather than leaving stale items.
-   adapter.submitList( items ?: emptyList())
+   adapter.submitList(copies)
 
 }
