@@ -63,8 +63,8 @@ class VideoPlayerRecyclerView(context: Context, attrs: AttributeSet?) : Recycler
 
                     // There's a special case when the end of the list has been reached.
                     // Need to handle that with this bit of logic
-                    if (!recyclerView.canScrollHorizontally(1)) {
-                        // At the horizontal end of the list the target becomes -1, which clears
+                    if (!recyclerView.canScrollVertically(1)) {
+                        // At the vertical end of the list the target becomes -1, which clears
                         // the selection.
                         playVideo(true)
                     } else {
@@ -82,7 +82,9 @@ class VideoPlayerRecyclerView(context: Context, attrs: AttributeSet?) : Recycler
                 }
             }
         })
-        playVideo(false)
+        if (layoutManager != null) {
+            playVideo(false)
+        }
     }
 
     /**
