@@ -122,6 +122,12 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         // Replacing the intent makes the next player read the extension decoder flag from the new
         // intent.
         setIntent(intent)
+        videoId = intent.getStringExtra(KEY_VIDEO_ID)
+        videoId?.let {
+            videoPlayerViewModel.loadVideo(it)
+        } ?: run {
+            finish()
+        }
     }
 
     override fun onStart() {
