@@ -38,6 +38,7 @@ class NetworkStatusHelper(context: Context) : LiveData<NetworkStatus>() {
 
     override fun onInactive() {
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        validNetworks.clear()
     }
 
     private val connectivityManagerContext = context
