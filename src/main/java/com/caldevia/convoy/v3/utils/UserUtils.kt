@@ -98,9 +98,12 @@ class UserUtils {
                                 LogUtils.d(TAG, sigInRequest.idToken)
 
                                 requestApiToken(sigInRequest = sigInRequest, context = context)
+                            }.addOnFailureListener {
+                                validateUser(context)
                             }
                         }
                     }
+                    if (user == null) validateUser(context)
                 } else {
                     // If sign in fails, run the whole validation again.
                     validateUser(context)
