@@ -141,6 +141,7 @@ class Fennel {
                 val call = locationApiService.create(ApiServiceLocation::class.java)
 
                 CoroutineScope(Dispatchers.IO).launch {
+                    try {
                     // Make the API call
                     val response = call.getLocation(IP_INFO_TOKEN)
 
@@ -169,7 +170,9 @@ class Fennel {
                         Log.v("[FENNEL]", "user location is default: $userPropertiesJSON")
 
                     }
-
+                    } catch (e: Exception) {
+                        Log.w("[FENNEL]", "location lookup failed ${e.message}")
+                    }
                 }
             } else {
                 Log.v("[FENNEL]", "user location is from preferences: $userProperties")
@@ -368,10 +371,10 @@ class Fennel {
                 FennelPreferences.setPendingActions(sendingList.toString())
             } else {
                 // Merge the stored JSON array with the new one into a single array
-                var s: String = pendingActions.replace("]", ",")
+                var s: String = pendingActions.substringBeforeLast("]") + ","
                 val s4 =
                     sendingList.toString()
-                        .replace("[", " ")
+                        .replaceFirst("[", " ")
 
                 FennelPreferences.setPendingActions(
                     s + s4
@@ -466,7 +469,7 @@ class Fennel {
                         is ResultWrapper.Success -> {
                             // success data is in responseResultWrapper.value
                             val suggestions = responseResultWrapper.value.body()
-                            // A null body calls neither onSuccess nor onFail.
+                            // A null body calls onFail.
                             if (suggestions != null) {
                                 LogUtils.d("[FENNEL]", "Success $suggestions")
                                 suggestionsCallback.onSuccess(suggestions.map {
@@ -474,6 +477,8 @@ class Fennel {
                                     // whole-number strings.
                                     it.toInt().toString()
                                 })
+                            } else {
+                                suggestionsCallback.onFail()
                             }
 
                         }
