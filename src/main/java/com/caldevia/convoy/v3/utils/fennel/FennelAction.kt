@@ -1,6 +1,9 @@
 package com.caldevia.convoy.v3.utils.fennel
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonSerializer
 import java.util.UUID
 import org.json.JSONObject
 
@@ -19,6 +22,11 @@ data class FennelAction(
      * in when the instance is built, so each instance gets new values.
      */
     fun toJSONObject(): String{
-        return Gson().toJson(this)
+        return GsonBuilder()
+            .registerTypeAdapter(JSONObject::class.java, JsonSerializer<JSONObject> { src, _, _ ->
+                Gson().fromJson(src.toString(), JsonElement::class.java)
+            })
+            .create()
+            .toJson(this)
     }
 }
