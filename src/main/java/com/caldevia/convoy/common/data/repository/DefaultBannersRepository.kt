@@ -95,7 +95,7 @@ class DefaultBannersRepository @Inject constructor(
             val bannerTime = bannerStore.getLastUpdated()
 
             firestore.collection("banners")
-                .whereGreaterThan("updatedAt", Timestamp(bannerTime + 1, 0))
+                .whereGreaterThan("updatedAt", Timestamp(bannerTime, 0))
                 .addSnapshotListener { value, e ->
                     if (e == null) {
                         // Snapshots that report an error, or that have no documents, are ignored

@@ -282,10 +282,10 @@ class DefaultEpisodesRepository @Inject constructor(
         val timeStamp = episodeStore.getLastUpdated(podcastId)
         val podcast = podcastStore.getPodcastById(podcastId)
         // The stored last-updated value is passed as seconds to Timestamp, and whereGreaterThan is
-        // strict, so only documents updated after that value plus one second arrive; for 1000 the
-        // query is updatedAt > 1001 s.
+        // strict, so only documents updated after that value arrive; for 1000 the query is
+        // updatedAt > 1000 s.
         val registration = firestore.collection("podcasts/${podcast!!.podcastUUID}/episodes")
-            .whereGreaterThan("updatedAt", Timestamp(timeStamp + 1, 0))
+            .whereGreaterThan("updatedAt", Timestamp(timeStamp, 0))
             .addSnapshotListener { value, e ->
                 if (e != null) {
                     // Listener errors are dropped without logging; the registration stays in the

@@ -115,7 +115,7 @@ class DefaultPodcastsRepository @Inject constructor(
         val listenerRegistration = firestore.collection("podcasts")
             .whereGreaterThan(
                 "updatedAt",
-                Timestamp(lastUpdatedPodcasts + 1, 0)
+                Timestamp(lastUpdatedPodcasts, 0)
             )
             .addSnapshotListener { snapshot, e ->
 

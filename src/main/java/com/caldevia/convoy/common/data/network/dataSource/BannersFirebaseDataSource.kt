@@ -18,12 +18,12 @@ class BannersFirebaseDataSource @Inject constructor() : BaseFirebaseDataSource<F
 
 
         try {
-            // A null bundle or an absent key yields 0, so every banner updated after one second
-            // past the epoch is loaded.
+            // A null bundle or an absent key yields 0, so every banner updated after the epoch is
+            // loaded.
             val updatedAt = params?.getLong("updated_at")?:0L
 
             val query = db.collection("banners")
-                .whereGreaterThan("updatedAt", Timestamp(updatedAt + 1, 0))
+                .whereGreaterThan("updatedAt", Timestamp(updatedAt, 0))
             val result = query.get().await()
 
             LogUtils.d("***FIREBASE-DATA***","number of banners fetch: ",result.size())

@@ -20,10 +20,10 @@ class PodcastFirebaseDataSource @Inject constructor() : BaseFirebaseDataSource<F
             // No podcast_id is needed. The whole podcasts collection is filtered by updatedAt in
             // seconds, and an absent updated_at reads as 0.
             val lastUpdateTime = params?.getLong("updated_at") ?: 0L
-            // The lower bound is lastUpdateTime + 1 seconds, exclusive. With updated_at 100, only
-            // podcasts updated after 101.0 are returned.
+            // The lower bound is lastUpdateTime seconds, exclusive. With updated_at 100, only
+            // podcasts updated after 100.0 are returned.
             val snapshot = db.collection("podcasts")
-                .whereGreaterThan("updatedAt", Timestamp(lastUpdateTime + 1, 0))
+                .whereGreaterThan("updatedAt", Timestamp(lastUpdateTime, 0))
                 .get()
                 .await()
 
