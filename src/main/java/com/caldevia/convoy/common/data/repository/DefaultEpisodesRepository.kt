@@ -302,13 +302,14 @@ class DefaultEpisodesRepository @Inject constructor(
                         transactionRunner{
                             for (dc in value.documentChanges) {
                                 val data = dc.document.data
+                                // A change without createdAt or updatedAt Timestamps is skipped.
                                 // Missing fields fall back to defaults; isActive and subscription
                                 // default to true, isTest to false, numbers to 0 and strings to
                                 // empty.
                                 val audioFilename = data["audioFilename"] as String? ?: ""
                                 val isActive = data["isActive"] as Boolean? ?: true
                                 val audioUrl = data["audioUrl"] as String? ?: ""
-                                val createdAt = data["createdAt"] as com.google.firebase.Timestamp
+                                val createdAt = data["createdAt"] as? com.google.firebase.Timestamp ?: continue
                                 val description = data["description"] as String? ?: ""
                                 val duration = data["duration"] as Long? ?: 0
                                 val episodeId = data["episodeId"] as Long? ?: 0
@@ -316,7 +317,7 @@ class DefaultEpisodesRepository @Inject constructor(
                                 val seasonId = data["seasonId"] as Long? ?: 0
                                 val seasonUUID = data["seasonUUID"] as String? ?: ""
                                 val title = data["title"] as String? ?: ""
-                                val updatedAt = data["updatedAt"] as com.google.firebase.Timestamp
+                                val updatedAt = data["updatedAt"] as? com.google.firebase.Timestamp ?: continue
                                 val videoUrl = data["videoUrl"] as String? ?: ""
                                 val subscription = data["subscription"] as Boolean? ?: true
                                 val isTest = data["isTest"] as Boolean? ?: false

@@ -128,17 +128,18 @@ class DefaultPodcastsRepository @Inject constructor(
                     transactionRunner {
                         snapshot.documentChanges.forEach { documentChange ->
                             val data = documentChange.document.data
-                            // createdAt and updatedAt must be present as Timestamps; every other
-                            // field falls back to a default. podcastUUID is always the document
-                            // id, and podcastId uses it only when the field is absent.
+                            // createdAt and updatedAt must be present as Timestamps, or the change
+                            // is skipped; every other field falls back to a default. podcastUUID is
+                            // always the document id, and podcastId uses it only when the field is
+                            // absent.
                             val banner = FirebasePodcast(
                                 category = data["category"] as String? ?: "",
-                                createdAt = data["createdAt"] as Timestamp,
+                                createdAt = data["createdAt"] as? Timestamp ?: return@forEach,
                                 description = data["description"] as String? ?: "",
                                 order = data["order"] as Long? ?: 0,
                                 podcastId = data["podcastId"] as String? ?: documentChange.document.id,
                                 title = data["title"] as String? ?: "",
-                                updatedAt = data["updatedAt"] as Timestamp,
+                                updatedAt = data["updatedAt"] as? Timestamp ?: return@forEach,
                                 urlCover = data["urlCover"] as String? ?: "",
                                 podcastUUID = documentChange.document.id,
                                 isActive = data["isActive"] as Boolean? ?: true,
