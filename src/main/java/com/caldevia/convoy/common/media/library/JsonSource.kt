@@ -217,7 +217,12 @@ class JsonSource(
         loadingList.add("__DOWNLOADED__")
 
         val old = catalog.filter { mediaId -> mediaId.mediaMetadata.writer == "__DOWNLOADED__" }
-        val items = updateDownloaded()
+        val items = try {
+            updateDownloaded()
+        } catch (e: Exception) {
+            loadingList.remove("__DOWNLOADED__")
+            throw e
+        }
 
         loadingList.remove("__DOWNLOADED__")
 
@@ -239,11 +244,16 @@ class JsonSource(
         loadingList.add("__HISTORY__")
 
         val old = catalog.filter { mediaId -> mediaId.mediaMetadata.writer == "__HISTORY__" }
-        val items = updateHistory()
+        val items = try {
+            updateHistory()
+        } catch (e: Exception) {
+            loadingList.remove("__HISTORY__")
+            throw e
+        }
 
         loadingList.remove("__HISTORY__")
 
-        if (items.isNotEmpty()) {
+        if (old.isNotEmpty()) {
             catalog.removeAll(old)
         }
         catalog.addAll(items)
@@ -263,7 +273,12 @@ class JsonSource(
         loadingList.add("__PODCAST__")
 
         val old = catalog.filter { mediaId -> mediaId.mediaMetadata.writer == "__PODCAST__" }
-        val items = updatePodcastCatalog(userToken, fromLocal)
+        val items = try {
+            updatePodcastCatalog(userToken, fromLocal)
+        } catch (e: Exception) {
+            loadingList.remove("__PODCAST__")
+            throw e
+        }
         loadingList.remove("__PODCAST__")
 
         if (items.isNotEmpty()) {
@@ -294,8 +309,12 @@ class JsonSource(
         loadingList.add(podcastId)
 
         val old = catalog.filter { mediaId -> mediaId.mediaMetadata.writer == podcastId }
-        val items =
+        val items = try {
             updateEpisodesCatalog(userToken, podcastId, force, isUserActive)
+        } catch (e: Exception) {
+            loadingList.remove(podcastId)
+            throw e
+        }
         loadingList.remove(podcastId)
 
         if (items.isNotEmpty()) {
