@@ -414,7 +414,7 @@ class EpisodeListViewModel (private val musicServiceConnection: MusicServiceConn
             }
 
             override fun onMarkEpisode(episodeId: String, selected: Boolean) {
-                this@EpisodeListViewModel.episodesItems.value?.first { it.episodeDetailValue.id == episodeId }?.apply {
+                this@EpisodeListViewModel.episodesItems.value?.firstOrNull { it.episodeDetailValue.id == episodeId }?.apply {
                     playedStatus = selected
                 }
                 // Marking as played removes the episode from the listening list; unmarking resets
@@ -459,8 +459,7 @@ class EpisodeListViewModel (private val musicServiceConnection: MusicServiceConn
         val groupSheet = GroupListBottomSheet.newInstance(groupType.type)
         groupSheet.callback = object : GroupListBottomSheetCallback {
             override fun onGroupSelected(convoyEpisodesGroup: ConvoyEpisodesGroup) {
-                // Requires that setEpisodes has already run at least once.
-                val episodes = episodesItems.value!!
+                val episodes = episodesItems.value ?: emptyList()
                 //Se ordenan los episodios segun el orden selecctionado
                 val orderedEpisodes = this@EpisodeListViewModel.setEpisodesBySort(episodes, sortType)
                 //Se agrupan los episodios por el tipo de grupo
@@ -476,7 +475,7 @@ class EpisodeListViewModel (private val musicServiceConnection: MusicServiceConn
         store.dispatch(EpisodesActions.AddEpisodeToPlayList(episodeId))
         store.getState().episodesState.episodes[episodeId]?.let { episodeDetail ->
             if (episodeDetail.podcastId == podcastId) {
-                episodesItems.value?.first { it.episodeDetailValue.id == episodeDetail.id }?.let {
+                episodesItems.value?.firstOrNull { it.episodeDetailValue.id == episodeDetail.id }?.let {
                     it.toggleInPlayList(true)
                 }
             }
@@ -487,7 +486,7 @@ class EpisodeListViewModel (private val musicServiceConnection: MusicServiceConn
         store.dispatch(EpisodesActions.RemoveEpisodeFromPlayList(episodeId))
         store.getState().episodesState.episodes[episodeId]?.let { episodeDetail ->
             if (episodeDetail.podcastId == podcastId) {
-                episodesItems.value?.first { it.episodeDetailValue.id == episodeDetail.id }?.let {
+                episodesItems.value?.firstOrNull { it.episodeDetailValue.id == episodeDetail.id }?.let {
                     it.toggleInPlayList(false)
                 }
             }

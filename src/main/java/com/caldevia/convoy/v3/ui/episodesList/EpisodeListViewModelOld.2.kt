@@ -588,7 +588,7 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
                     val podcastEpisodes = store.state.episodesState.podcastsEpisodes[podcastId]
                     podcastEpisodes?.let {eps->
                         if (eps.size >0 ) {
-                            val filtered = setEpisodesByGroup(episodesItems.value!!, groupType)
+                            val filtered = setEpisodesByGroup(episodesItems.value ?: emptyList(), groupType)
                             val sorted: List<EpisodeListRowViewModel> = setEpisodesBySort(filtered,convoySort)
                             // mutableSetOf keeps insertion order, so the queue follows the sorted
                             // order. Subscription episodes are left out for users without a valid

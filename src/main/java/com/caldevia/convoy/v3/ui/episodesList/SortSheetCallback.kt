@@ -17,13 +17,12 @@ class SortSheetCallback(private val isOrder: Boolean, private val viewModel: Epi
 
     override fun onSortSelected(convoySort: ConvoySort) {
         if (isOrder) {
-            // Grouping runs before sorting. episodesItems must already hold a value, or `!!`
-            // throws.
+            // Grouping runs before sorting.
             viewModel
                     .reprintItemsList(
                             viewModel.setEpisodesBySort(
                                     viewModel.setEpisodesByGroup(
-                                            viewModel.episodesItems.value!!,
+                                            viewModel.episodesItems.value ?: emptyList(),
                                             viewModel.groupType
                                     ), convoySort
                             )
@@ -39,7 +38,7 @@ class SortSheetCallback(private val isOrder: Boolean, private val viewModel: Epi
                 val episodeDetailList = viewModel
                         .setEpisodesBySort(
                                 viewModel.setEpisodesByGroup(
-                                        viewModel.episodesItems.value!!,
+                                        viewModel.episodesItems.value ?: emptyList(),
                                         viewModel.groupType
                                 ), convoySort
                         )
