@@ -74,13 +74,10 @@ class FavoritesViewModel(private val musicServiceConnection: MusicServiceConnect
             when(favoritesType) {
                 FavoritesType.FAVORITES -> {
                     select( {it.podcastsState.favorites} ) {
-                        // An empty favorites set is skipped, so favoritesData keeps whatever it
-                        // last held.
-                        if(store.state.podcastsState.favorites.isNotEmpty()){
-                            // LiveData.value may only be set on the main thread, so the update is
-                            // posted there.
-                            CoroutineScope(Dispatchers.Main).launch { setFavorites(store.state.podcastsState.favorites, activeView) }
-                        }
+                        // An empty favorites set is posted too, which clears favoritesData.
+                        // LiveData.value may only be set on the main thread, so the update is
+                        // posted there.
+                        CoroutineScope(Dispatchers.Main).launch { setFavorites(store.state.podcastsState.favorites, activeView) }
                     }
                 }
                 FavoritesType.DOWNLOADED -> {
@@ -98,8 +95,8 @@ class FavoritesViewModel(private val musicServiceConnection: MusicServiceConnect
                     }
                 }
                 FavoritesType.HISTORY -> {
-                    val flatList = (store.state.episodesState.listenedEpisode + store.state.episodesState.listeningEpisode) as MutableSet<String>
                     select( {it.episodesState.listenedEpisode.size} ) {
+                        val flatList = (store.state.episodesState.listenedEpisode + store.state.episodesState.listeningEpisode) as MutableSet<String>
                         loadEpisodeList(flatList, activeView, false, store.state.episodesState.orderedListeningList)
                         playEventOrigin = PlayPauseEventOrigin.EPISODE_ROW_LISTENING_VIEW
                     }
