@@ -22,7 +22,10 @@ class BannersAdapter(
 
         init {
             itemView.setOnClickListener {
-                itemClickListener(bannersList[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    itemClickListener(bannersList[position])
+                }
             }
         }
 

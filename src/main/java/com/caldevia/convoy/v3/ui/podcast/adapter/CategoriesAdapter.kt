@@ -27,7 +27,10 @@ open class CategoriesAdapter(private val categoryClickListener: (String) -> Unit
             when (result.homeViewType) {
                 HomeViewType.PODCAST -> {
                     binding.root.setOnClickListener {
-                        categoryClickListener(categoriesList[bindingAdapterPosition].description)
+                        val position = bindingAdapterPosition
+                        if (position != RecyclerView.NO_POSITION) {
+                            categoryClickListener(categoriesList[position].description)
+                        }
                     }
                     binding.bannersRecyclerView.visibility = View.GONE
                     binding.itemsRecyclerView.visibility = View.VISIBLE

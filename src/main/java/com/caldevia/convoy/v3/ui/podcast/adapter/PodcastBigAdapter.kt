@@ -23,7 +23,10 @@ class PodcastBigAdapter(
 
         init {
             itemView.setOnClickListener {
-                itemClickListener(podcastList[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    itemClickListener(podcastList[position])
+                }
             }
         }
 

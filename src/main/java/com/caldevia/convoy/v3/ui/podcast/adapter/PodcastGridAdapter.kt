@@ -18,7 +18,10 @@ class PodcastGridAdapter(private val podcastClickListener: (MediaItemData) -> Un
 
         init {
             itemView.setOnClickListener {
-                podcastClickListener(podcastList[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    podcastClickListener(podcastList[position])
+                }
             }
         }
 

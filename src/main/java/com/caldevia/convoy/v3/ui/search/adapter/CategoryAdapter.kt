@@ -64,7 +64,10 @@ class CategoryAdapter(
             // The listener is set once per holder and reads the position at click time, so a
             // recycled holder reports the row it currently shows.
             itemView.setOnClickListener {
-                categoryClickListener(categoriesList[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    categoryClickListener(categoriesList[position])
+                }
             }
         }
 

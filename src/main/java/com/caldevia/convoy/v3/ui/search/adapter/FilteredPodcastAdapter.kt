@@ -38,7 +38,10 @@ class FilteredPodcastAdapter(
             itemView.setOnClickListener {
                 // Sends the adapter position with the item, read at click time rather than
                 // captured in bind.
-                podcastClickListener(podcastList[bindingAdapterPosition], bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    podcastClickListener(podcastList[position], position)
+                }
             }
         }
 
