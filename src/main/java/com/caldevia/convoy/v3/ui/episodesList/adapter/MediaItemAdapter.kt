@@ -53,6 +53,7 @@ class MediaItemAdapter(
         // Payload 1 only refreshes the playback related views
         if (payloads.isNotEmpty() && payloads.any { it == 1 }) {
 
+            holder.item = item
             item.playbackRes?.let { holder.playPauseButton.setIconResource(it) }
             item.playListRes?.let { holder.playListButton.setImageResource(it) }
             item.downloadRes?.let { holder.downloadButton.setImageResource(it) }
@@ -94,8 +95,8 @@ class MediaItemAdapter(
             // Only a null extras bundle gives true here; a bundle without "can_play" gives false
             // from getBoolean.
             val canPlay = item.mediaItem.mediaMetadata.extras?.getBoolean("can_play") ?: true
-            // The holder's item is set only on a full bind, so after a payload-only bind the click
-            // callbacks still get the item from the last full bind.
+            // The holder's item is set on full and payload-only binds alike, so the click
+            // callbacks get the item shown now.
             holder.item = item
             holder.titleTextView.text = item.title
             holder.descriptionTextView.text = item.mediaItem.mediaMetadata.description

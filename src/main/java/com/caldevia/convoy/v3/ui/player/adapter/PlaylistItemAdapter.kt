@@ -38,11 +38,11 @@ class PlaylistItemAdapter(
             }
         }
 
-        if (doneFullBind) {
-            // Click listeners read this at click time, so a recycled holder reports the item it
-            // now shows.
-            holder.item = item
+        // Click listeners read this at click time, so a recycled holder reports the item it
+        // now shows.
+        holder.item = item
 
+        if (doneFullBind) {
             holder.titleTextView.text = item.title
             holder.podcastTitleTextView.text = item.subtitle
 
