@@ -91,22 +91,23 @@ class EpisodesListFragment : Hilt_EpisodesListFragment(), DownloadTracker.Listen
     private lateinit var requestNotificationPermissionLauncher: ActivityResultLauncher<String>
     /**
      * The download goes ahead whether or not notification permission is granted; a denial only
-     * adds a toast. pendingDownloadItem must be set before launch, and a second request before the
-     * result arrives overwrites the first item.
+     * adds a toast. A fragment made again while the request was showing has no
+     * pendingDownloadItem and toggles nothing. A second request before the result arrives
+     * overwrites the first item.
      */
     private val requestPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         if (isGranted) {
             LogUtils.d("***PERMISSION***", "not granted")
-            toggleDownloadItem(pendingDownloadItem!!)
+            pendingDownloadItem?.let { toggleDownloadItem(it) }
         } else {
             Toast.makeText(
                 activity,
                 R.string.download_episode_notification_not_allowed,
                 Toast.LENGTH_LONG
             ).show()
-            toggleDownloadItem(pendingDownloadItem!!)
+            pendingDownloadItem?.let { toggleDownloadItem(it) }
             LogUtils.d("***PERMISSION***", "not granted")
         }
         pendingDownloadItem = null
@@ -173,7 +174,7 @@ class EpisodesListFragment : Hilt_EpisodesListFragment(), DownloadTracker.Listen
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled when the lifecycle drops below STARTED and restarts when it
             // returns, so loadAfterLegacy can run again on each return while the state is
             // playable.

@@ -194,10 +194,10 @@ class FavoritesListFragment : Hilt_FavoritesListFragment() {
         ) { isGranted: Boolean ->
             if (isGranted) {
                 LogUtils.d("***PERMISSION***", "not granted")
-                toggleDownloadItem(pendingDownloadItem!!)
+                pendingDownloadItem?.let { toggleDownloadItem(it) }
             } else {
                 Toast.makeText(activity, R.string.download_episode_notification_not_allowed, Toast.LENGTH_LONG).show()
-                toggleDownloadItem(pendingDownloadItem!!)
+                pendingDownloadItem?.let { toggleDownloadItem(it) }
                 LogUtils.d("***PERMISSION***", "not granted")
             }
             // Clearing it means a later result cannot toggle the same item again.
