@@ -431,6 +431,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
             }
             ?.addOnFailureListener {
                 LogUtils.d("***LOGIN***", "error: ${it.localizedMessage}")
+                loadingLoginViewVisibility(false)
             }
     }
 
@@ -542,6 +543,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
             }
             ?.addOnFailureListener {
                 LogUtils.d("***LOGIN***", "error: ${it.localizedMessage}")
+                loadingLoginViewVisibility(false)
             }
     }
 
@@ -649,6 +651,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
                                 }
                                 ?.addOnFailureListener {
                                     LogUtils.d("***LOGIN***", "error: ${it.localizedMessage}")
+                                    loadingLoginViewVisibility(false)
                                 }
                         }
                     } else {

@@ -328,6 +328,8 @@ class PaymentBottomSheet : BottomSheetDialogFragment() , RevenueCatHelper.Revenu
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             data?.let { handleGoogleLogin(it) }
+        } else {
+            loadingLoginViewVisibility(false)
         }
     }
 
@@ -416,6 +418,7 @@ class PaymentBottomSheet : BottomSheetDialogFragment() , RevenueCatHelper.Revenu
 
         }?.addOnFailureListener {
             LogUtils.d("PAYMENT-LOGIN", "error: " + it.localizedMessage)
+            loadingLoginViewVisibility(false)
         }
     }
 
@@ -439,6 +442,7 @@ class PaymentBottomSheet : BottomSheetDialogFragment() , RevenueCatHelper.Revenu
 
                 } else {
                     LogUtils.d("PAYMENT-LOGIN", "error: Login failed via facebook")
+                    loadingLoginViewVisibility(false)
                 }
             }
     }
@@ -484,6 +488,7 @@ class PaymentBottomSheet : BottomSheetDialogFragment() , RevenueCatHelper.Revenu
 
         }?.addOnFailureListener {
             LogUtils.d("PAYMENT-LOGIN", "error: " + it.localizedMessage)
+            loadingLoginViewVisibility(false)
         }
     }
 
