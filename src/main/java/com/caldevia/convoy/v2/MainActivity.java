@@ -268,8 +268,8 @@ public class MainActivity extends BaseActivity implements TabBar.TabContentHost 
 
     private void handleRxResponse(Object[] responses) {
         LogUtils.d(TAG, "handleRxResponse");
-        // initUI runs only after podcasts and then banners finish parsing. If either body is null
-        // or of another type, nothing here hides the loading view.
+        // initUI runs after podcasts and then banners finish parsing. If either body is null or of
+        // another type, the UI is built from the data already held.
         if (responses.length == 2 ){
             Response podcastsResponse = (Response) responses[0];
             Response bannersResponse = (Response) responses[1];
@@ -277,8 +277,12 @@ public class MainActivity extends BaseActivity implements TabBar.TabContentHost 
                 PodcastManager.getInstance().parseApiResponse(podcastsResponse, this, () -> {
                     if (bannersResponse.body() instanceof BannerOld.ListResponse) {
                         BannerManager.getInstance().parseRxResponse(bannersResponse, this, () -> initUI("rxDataResponses"));
+                    } else {
+                        initUI("rxDataResponses");
                     }
                 });
+            } else {
+                initUI("rxDataResponses");
             }
         }
     }
