@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -56,6 +57,11 @@ class FavoritesFragment : Hilt_FavoritesFragment(), FavoriteFragmentCallBack {
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        view?.let { DataBindingUtil.getBinding<FragmentFavoritesHomeBinding>(it)?.favoritesRecyclerView?.adapter = null }
+        super.onDestroyView()
     }
 
     override fun onPodcastSelected(podcastId: String) {

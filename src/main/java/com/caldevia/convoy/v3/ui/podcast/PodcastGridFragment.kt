@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -68,6 +69,11 @@ class PodcastGridFragment : Hilt_PodcastGridFragment() {
         binding.podcastRecyclerView.adapter = podcastAdapter
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        view?.let { DataBindingUtil.getBinding<FragmentPodcastGridBinding>(it)?.podcastRecyclerView?.adapter = null }
+        super.onDestroyView()
     }
 
     private fun openEpisodesListFragment(podcastId: String) {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.media3.common.MediaItem
@@ -136,6 +137,14 @@ class SearchHomeFragment : Hilt_SearchHomeFragment() {
         return binding.root
     }
 
+
+    override fun onDestroyView() {
+        view?.let { DataBindingUtil.getBinding<FragmentSearchHomeBinding>(it) }?.apply {
+            categoriesRecyclerView.adapter = null
+            searchRecyclerView.adapter = null
+        }
+        super.onDestroyView()
+    }
 
     private fun setupNavigation() {
     }
