@@ -20,6 +20,12 @@ import kotlinx.serialization.json.Json
 import org.json.JSONException
 import java.io.File
 
+/**
+ * Private to this file, so code in other files cannot reference this key.
+ */
+private const val ORIGINAL_ARTWORK_URI_KEY = "com.caldevia.convoy.JSON_ARTWORK_URI"
+
+
 @Serializable
 data class AppState (
     var bannersState: BannersState = BannersState(),

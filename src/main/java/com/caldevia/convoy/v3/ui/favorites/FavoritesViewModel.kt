@@ -2,13 +2,11 @@ package com.caldevia.convoy.v3.ui.favorites
 
 import android.content.Context
 import android.widget.Toast
-
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-
 import com.caldevia.convoy.R
 import com.caldevia.convoy.v2.utils.LogUtils
 import com.caldevia.convoy.v3.Event
@@ -28,12 +26,16 @@ import com.caldevia.convoy.v3.ui.utils.RecyclerItem
 import com.caldevia.convoy.v3.utils.LoginMethod
 import com.caldevia.convoy.v3.utils.PlayPauseEventOrigin
 import com.caldevia.convoy.v3.utils.Utils
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-
 import org.reduxkotlin.selectors
+
+/**
+ * Log tag string for messages from this file.
+ */
+private const val TAG = "****FAVORITES VM****"
+
 
 class FavoritesViewModel(private val musicServiceConnection: MusicServiceConnection) : ViewModel() {
 

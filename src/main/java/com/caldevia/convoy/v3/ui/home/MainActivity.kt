@@ -59,6 +59,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import org.reduxkotlin.selectors
 
+/**
+ * File-private, so other files can declare the same name without a clash.
+ */
+private const val TAG = "****MAIN ACTIVITY****"
+
+
 /***
  *
  * Main activity of the app, hosting the bottom navigation.
