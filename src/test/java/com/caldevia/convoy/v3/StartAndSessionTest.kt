@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 1 and 2: the start, the anonymous session, the saved state and the brand switch. */
+/** The start, the anonymous session, the saved state and the brand switch. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndSessionTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 3-12's data and job 23: Firestore (stand-in) -> Room -> MusicService browse tree. */
+/** The catalogue's data and outside browsers: Firestore (stand-in) -> Room -> MusicService browse tree. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest {
 

@@ -43,9 +43,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 6, 7, 13, 14 and 15 from the start: MainActivity opens podcast 91 of the seed ("Sobremesa":
- * promo 9101 of 1 March, 9102 "El primer invitado" of 8 March, subscriber-only 9103 of 15 March)
- * the way the home screen does.
+ * The episode list and its episodes from the start: MainActivity opens podcast 91 of the seed
+ * ("Sobremesa": promo 9101 of 1 March, 9102 "El primer invitado" of 8 March, subscriber-only 9103
+ * of 15 March) the way the home screen does.
  */
 @RunWith(RobolectricTestRunner::class)
 class EpisodesListTest {

@@ -42,9 +42,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs 11 (favourites) and 12 (history), and the Favorites side of jobs 9 and 10 (playlist and
- * downloaded lists), from the start: MainActivity with the stand-ins, an episode list's heart and
- * row buttons, the Favorites tab and its sections.
+ * Favourites and history, and the Favorites side of the playlist and the downloaded lists, from
+ * the start: MainActivity with the stand-ins, an episode list's heart and row buttons, the
+ * Favorites tab and its sections.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Live radio (job 16), the live-show bell (job 15) and the schedule's time shift. */
+/** Live radio, the live-show bell and the schedule's time shift. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTest {
 

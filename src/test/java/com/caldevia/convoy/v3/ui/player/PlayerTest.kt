@@ -59,9 +59,9 @@ import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 
 /**
- * Jobs 8 (play audio and the player sheet), 9 (playlist) and 10 (download and offline play), from
- * the start: MainActivity with the stand-ins, an episode row's buttons, the player sheet, and the
- * MusicService player that MainActivityViewModel.playMedia drives.
+ * Playing audio and the player sheet, the playlist, and download and offline play, from the start:
+ * MainActivity with the stand-ins, an episode row's buttons, the player sheet, and the MusicService
+ * player that MainActivityViewModel.playMedia drives.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
@@ -103,7 +103,7 @@ class PlayerTest {
         sheet().click(R.id.mini_player_linear_layout)
         sheet().click(R.id.full_play_pause_button)
         assertTrue(run { !player.isPlaying })
-        // The service's player events reach the analytics client (job 22): the play, then the pause.
+        // The service's player events reach the analytics client: the play, then the pause.
         assertTrue(run { played("play_episode") && played("pause_episode") })
         sheet().click(R.id.full_play_pause_button)
         assertTrue(run { player.isPlaying })

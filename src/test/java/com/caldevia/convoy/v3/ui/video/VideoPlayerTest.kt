@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The video episode player (job 17) and the expiry of its cached link. */
+/** The video episode player and the expiry of its cached link. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerTest {
 
