@@ -107,8 +107,7 @@ class MediaNotificationManager {
         MediaDescriptionCompat description = metadata.getDescription();
 
         // The fields above are set first because createContentIntent() reads them.
-        NotificationCompat.Builder notificationBuilder = buildNotification(state, token, isPlaying, description);
-        return notificationBuilder.build();
+        return buildNotification(state, token, isPlaying, description).build();
     }
 
     /**

@@ -9,8 +9,6 @@ import android.widget.Toast
 import com.caldevia.convoy.R
 import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.flux.actions.EpisodesActions
-import com.caldevia.convoy.v3.flux.models.EpisodeDetail
-import com.caldevia.convoy.v3.flux.states.AppState
 import com.caldevia.convoy.v3.utils.AnalyticsHelper
 import com.caldevia.convoy.v3.utils.Utils
 import com.google.android.exoplayer2.Format
@@ -176,7 +174,7 @@ class MusicDownloadTracker(
         Download.STATE_FAILED -> {
           incompleteDownloads.remove(download.request.uri)
           // A null result, when the episode is not in the store, skips the analytics event.
-          val currentEpisodeDetail = (store.state as AppState).episodesState.episodes[download.request.toMediaItem().mediaId] as EpisodeDetail?
+          val currentEpisodeDetail = store.state.episodesState.episodes[download.request.toMediaItem().mediaId]
           val failureReason = when (download.failureReason) {
             // Any reason other than FAILURE_REASON_NONE is reported as unknown.
             Download.FAILURE_REASON_NONE -> "failure_reason_none"
@@ -206,7 +204,7 @@ class MusicDownloadTracker(
         else -> {
           val hasConnection = Utils.isNetworkAvailable(context)
           if (!hasConnection) {
-            val episode = (store.state as AppState).episodesState.episodes[download.request.toMediaItem().mediaId] as EpisodeDetail?
+            val episode = store.state.episodesState.episodes[download.request.toMediaItem().mediaId]
             episode?.let {
               AnalyticsHelper.sendDownloadInterrupted(
                 episode = episode,

@@ -293,7 +293,7 @@ fun JSONObject.toBundle(): Bundle?{
         var `object`: Any
         var cls: String?
         while (keys.hasNext()) {
-            key = keys.next() as String
+            key = keys.next()
             `object` = this[key]
             // Matching is on the exact simple name, so subclasses and other numeric types, such as
             // BigInteger, fall into the else branch.

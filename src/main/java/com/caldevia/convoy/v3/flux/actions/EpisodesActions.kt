@@ -160,7 +160,7 @@ class EpisodesActions(private val context: Application, private val apiService: 
                                 if (finalUserUUID != null) {
 
                                     val currentUserUUID =
-                                        (store.state as AppState).userState.loginMethod
+                                        store.state.userState.loginMethod
 
                                     // RevenueCat is initialized only for non-anonymous logins, but
                                     // validateRevenueCatUser below runs for every login method.

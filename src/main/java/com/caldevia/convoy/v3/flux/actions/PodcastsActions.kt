@@ -12,7 +12,6 @@ import com.caldevia.convoy.v3.flux.CommonAPICalls
 import com.caldevia.convoy.v3.flux.Favorite
 import com.caldevia.convoy.v3.flux.ResultWrapper
 import com.caldevia.convoy.v3.flux.models.PodcastResponse
-import com.caldevia.convoy.v3.flux.states.AppState
 import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.ui.sortLists.ConvoySort
 import com.caldevia.convoy.v3.utils.AnalyticsHelper
@@ -91,7 +90,7 @@ class PodcastsActions(val context: Application,
                                         // only when a user UUID can be taken from the main
                                         // response. Without one, nothing is dispatched.
                                         SubscriptionChecker.userUUID(podcastResponse.value)?.let { uuid ->
-                                            if ((store.state as AppState).userState.loginMethod != LoginMethod.ANONYMOUS) {
+                                            if (store.state.userState.loginMethod != LoginMethod.ANONYMOUS) {
                                                 RevenueCatHelper.initializeRevenuecat(context, uuid, "fetch podcast 68")
                                             }
                                             AnalyticsHelper.initialize(context, context, uuid)
@@ -149,8 +148,7 @@ class PodcastsActions(val context: Application,
     fun fetchFavoritePodcast(podcastId: String, authorization: String): (AppDispatch, GetAppState, ReduxCoroutineMiddlewareApi?) -> Any {
 
         return { dispatch, getAppState, tryState ->
-            val appState = store.state as AppState
-            val favoritesList = appState.podcastsState.favorites.toMutableList()
+            val favoritesList = store.state.podcastsState.favorites.toMutableList()
             CoroutineScope(Dispatchers.IO).launch {
 
                 val event: String
@@ -164,7 +162,7 @@ class PodcastsActions(val context: Application,
                     event = "podcast_add_to_favorites"
                 }
 
-                val podcasts = (store.state as AppState).podcastsState.podcasts
+                val podcasts = store.state.podcastsState.podcasts
                 // The podcast must already be in the podcasts map. Otherwise this throws and the
                 // coroutine ends before the server is called.
                 val podcast = podcasts[podcastId]!!

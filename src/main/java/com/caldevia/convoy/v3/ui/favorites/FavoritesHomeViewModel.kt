@@ -8,7 +8,6 @@ import androidx.media3.common.MediaItem
 import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.utils.LogUtils
 import com.caldevia.convoy.v3.store
-import com.caldevia.convoy.v3.flux.states.AppState
 import com.caldevia.convoy.v3.utils.models.MediaItemData
 import com.google.common.collect.ImmutableList
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -28,13 +27,13 @@ class FavoritesHomeViewModel @Inject constructor(private val musicServiceConnect
     fun loadItems() {
         var mediaItemList:  ImmutableList<MediaItem>? = null
         viewModelScope.launch {
-            val token = (store.state as AppState).userState.userToken
+            val token = store.state.userState.userToken
 
             if (token != null) {
-                val uuid = (store.state as AppState).userState.userUUID
+                val uuid = store.state.userState.userUUID
 
                 uuid?.let {
-                    val hasValidSubscription = (store.state as AppState).userState.hasValidSubscription
+                    val hasValidSubscription = store.state.userState.hasValidSubscription
                     mediaItemList =
                         musicServiceConnection.getChildren("__PODCAST__", token, it, false, hasValidSubscription)
                 }

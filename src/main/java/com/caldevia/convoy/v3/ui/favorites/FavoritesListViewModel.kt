@@ -12,7 +12,6 @@ import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.common.NOTHING_PLAYING
 import com.caldevia.convoy.common.common.PlaybackState
 import com.caldevia.convoy.common.utils.LogUtils
-import com.caldevia.convoy.v3.flux.states.AppState
 import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.ui.sortLists.ConvoySort
 import com.caldevia.convoy.v3.utils.models.MediaItemData
@@ -101,14 +100,14 @@ class FavoritesListViewModel @Inject constructor(
         viewModelScope.launch {
             // getChildren runs only when both the user token and the UUID are set. Otherwise
             // children stays null and an empty list is posted.
-            var children = (store.state as AppState).userState.userToken?.let {
-                (store.state as AppState).userState.userUUID?.run {
+            var children = store.state.userState.userToken?.let {
+                store.state.userState.userUUID?.run {
                     musicServiceConnection.getChildren(
                         "__HISTORY__",
                         it,
                         this,
                         false,
-                        (store.state as AppState).userState.hasValidSubscription
+                        store.state.userState.hasValidSubscription
                     )
                 }
             }
@@ -133,14 +132,14 @@ class FavoritesListViewModel @Inject constructor(
         isDownloadItems = true
         isHistory = false
         viewModelScope.launch {
-            var children = (store.state as AppState).userState.userToken?.let {
-                (store.state as AppState).userState.userUUID?.run {
+            var children = store.state.userState.userToken?.let {
+                store.state.userState.userUUID?.run {
                     musicServiceConnection.getChildren(
                         "__DOWNLOADED__",
                         it,
                         this,
                         false,
-                        (store.state as AppState).userState.hasValidSubscription
+                        store.state.userState.hasValidSubscription
                     )
                 }
             }

@@ -18,7 +18,6 @@ import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.data.database.model.Playlist
 import com.caldevia.convoy.common.data.repository.common.EpisodesRepository
 import com.caldevia.convoy.common.utils.LogUtils
-import com.caldevia.convoy.v3.flux.states.AppState
 import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.ui.login.LoginBottomSheet
 import com.caldevia.convoy.v3.ui.login.LoginBottomSheetCallback
@@ -120,14 +119,14 @@ class MainActivityViewModel @Inject constructor(
             LogUtils.d("***MAIN-VM***", "PLAY LIST LOADING START")
             // The result is null when the token or the user UUID is missing, which leads to an
             // empty playlist.
-            val result = (store.state as AppState).userState.userToken?.let {
-                (store.state as AppState).userState.userUUID?.let { userUUID ->
+            val result = store.state.userState.userToken?.let {
+                store.state.userState.userUUID?.let { userUUID ->
                     musicServiceConnection.getChildren(
                         "__PLAYLIST__",
                         it,
                         userUUID,
                         false,
-                        (store.state as AppState).userState.hasValidSubscription
+                        store.state.userState.hasValidSubscription
                     )
                 }
             }
@@ -177,10 +176,10 @@ class MainActivityViewModel @Inject constructor(
 
     fun episodePlayPauseClicked(episodeId: String, context: Context) {
         // Unknown episode ids do nothing.
-        val episodesDetail = (store.state as AppState).episodesState.episodes[episodeId]
+        val episodesDetail = store.state.episodesState.episodes[episodeId]
         LogUtils.d("***PLAYERSTATE***", episodesDetail)
         episodesDetail?.let {
-            if (!(store.state as AppState).userState.hasValidSubscription && it.subscription) {
+            if (!store.state.userState.hasValidSubscription && it.subscription) {
                 // The payment sheet needs a fragment manager, so other contexts are ignored.
                 if (context is AppCompatActivity) {
                     showPayment(context)
@@ -195,7 +194,7 @@ class MainActivityViewModel @Inject constructor(
      *  Shows the payment sheet, asking anonymous users to log in first
      */
     private fun showPayment(context: AppCompatActivity) {
-        if ((store.state as AppState).userState.loginMethod == LoginMethod.ANONYMOUS) {
+        if (store.state.userState.loginMethod == LoginMethod.ANONYMOUS) {
             val loginBottomSheet = LoginBottomSheet.newInstance(
                 showPayment = true,
                 loginTitleMessage = R.string.log_in_for_continue,
@@ -224,8 +223,8 @@ class MainActivityViewModel @Inject constructor(
         if (!canPlay) {
             // Users logged in with a method other than NONE or ANONYMOUS get the subscription
             // view. NONE and ANONYMOUS get the login view.
-            if ((store.state as AppState).userState.loginMethod != LoginMethod.NONE &&
-                (store.state as AppState).userState.loginMethod != LoginMethod.ANONYMOUS) {
+            if (store.state.userState.loginMethod != LoginMethod.NONE &&
+                store.state.userState.loginMethod != LoginMethod.ANONYMOUS) {
                 _canPlayUiState.value = SubscriptionPlayerUiState.ShowSubscriptionView(mediaItem)
             } else {
                 _canPlayUiState.value = SubscriptionPlayerUiState.ShowLoginView(mediaItem)
@@ -394,8 +393,8 @@ class MainActivityViewModel @Inject constructor(
     fun playVideo(mediaItem: MediaItemData) {
         val canPlay = mediaItem.mediaItem.mediaMetadata.extras?.getBoolean("can_play") ?: false
         if (!canPlay) {
-            if ((store.state as AppState).userState.loginMethod != LoginMethod.NONE &&
-                (store.state as AppState).userState.loginMethod != LoginMethod.ANONYMOUS) {
+            if (store.state.userState.loginMethod != LoginMethod.NONE &&
+                store.state.userState.loginMethod != LoginMethod.ANONYMOUS) {
                 _canPlayUiState.value = SubscriptionPlayerUiState.ShowSubscriptionView(mediaItem.mediaItem)
             } else {
                 _canPlayUiState.value = SubscriptionPlayerUiState.ShowLoginView(mediaItem.mediaItem)

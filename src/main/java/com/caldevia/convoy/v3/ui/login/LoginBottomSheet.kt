@@ -22,7 +22,6 @@ import com.caldevia.convoy.v2.backend.SignIn
 import com.caldevia.convoy.v2.backend.SubscriptionChecker
 import com.caldevia.convoy.v2.utils.PrefUtils
 import com.caldevia.convoy.v3.flux.actions.UserActions
-import com.caldevia.convoy.v3.flux.states.AppState
 import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.utils.AnalyticsHelper
 import com.caldevia.convoy.v3.utils.LoginMethod
@@ -718,7 +717,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
                         // are skipped, and the user info below carries a null UUID.
                         val userUUID = response.headers().get("X-Convoy-User-UUID")
                         if (userUUID != null) {
-                            AnalyticsHelper.setUserUUID(userUUID, (store.state as AppState).userState.userUUID)
+                            AnalyticsHelper.setUserUUID(userUUID, store.state.userState.userUUID)
                             RevenueCatHelper.initializeRevenuecat(activity, userUUID, "request api token 507")
                         }
                         // This is the backend's verdict from the response. It is computed before

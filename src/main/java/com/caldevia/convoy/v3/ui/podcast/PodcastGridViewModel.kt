@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.utils.LogUtils
 import com.caldevia.convoy.v3.store
-import com.caldevia.convoy.v3.flux.states.AppState
 import com.caldevia.convoy.v3.utils.models.MediaItemData
 import kotlinx.coroutines.launch
 
@@ -28,17 +27,17 @@ class PodcastGridViewModel(
         LogUtils.d("***PODCAST-GRID***", category)
         this.viewModelScope.launch {
             // Only log whether a token is present, never the token itself
-            LogUtils.d("***PODCAST-GRID***", "USER TOKEN ${if ((store.state as AppState).userState.userToken != null) "set" else "null"}")
+            LogUtils.d("***PODCAST-GRID***", "USER TOKEN ${if (store.state.userState.userToken != null) "set" else "null"}")
             // The fetch runs only when both the user token and the UUID are set. If either is
             // null, mediaItems stays null and the grid receives an empty list.
-            val mediaItems = (store.state as AppState).userState.userToken?.let { userToken ->
-                (store.state as AppState).userState.userUUID?.let { userUUID ->
+            val mediaItems = store.state.userState.userToken?.let { userToken ->
+                store.state.userState.userUUID?.let { userUUID ->
                     musicServiceConnection.getChildren(
                         "__PODCAST__",
                         userToken,
                         userUUID,
                         false,
-                        (store.state as AppState).userState.hasValidSubscription
+                        store.state.userState.hasValidSubscription
                     )
                 }
             }

@@ -26,11 +26,11 @@ class PodcastGridViewModelOld: ViewModel() {
             { state: AppState -> state.podcastsState.podcasts.values.toMutableList() },
             {
                 // No category is set until the categories map has entries.
-                if ((store.state as AppState).podcastsState.categories.size > 0) {
+                if (store.state.podcastsState.categories.size > 0) {
                     // Switches to Main because setCategory assigns LiveData.value, which must run
                     // on the main thread.
                     CoroutineScope(Dispatchers.Main).launch {
-                        setCategory((store.state as AppState).podcastsState.categories.get(categoryId)!!)
+                        setCategory(store.state.podcastsState.categories.get(categoryId)!!)
                     }
                 }
             }

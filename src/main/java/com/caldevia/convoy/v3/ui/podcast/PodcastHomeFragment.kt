@@ -22,7 +22,6 @@ import com.caldevia.convoy.databinding.FragmentPodcastHomeBinding
 import com.caldevia.convoy.v2.backend.ApiTokenManager
 import com.caldevia.convoy.v3.episodesActions
 import com.caldevia.convoy.v3.flux.actions.EpisodesActions
-import com.caldevia.convoy.v3.flux.states.AppState
 import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.ui.home.MainActivityViewModel
 import com.caldevia.convoy.v3.ui.podcast.adapter.CategoriesAdapter
@@ -75,7 +74,7 @@ class PodcastHomeFragment : Hilt_PodcastHomeFragment() {
         podcastHomeViewModel.podcastsMediaItems.observe(viewLifecycleOwner) { list ->
             LogUtils.d("***PODCAST-HOME-ACTIVITY***", "ListL: $list")
             val newList = mutableListOf<CategoryData>()
-            val featuredMediaItems = (store.state as AppState).podcastsState.featured
+            val featuredMediaItems = store.state.podcastsState.featured
             val content =
                 podcastHomeViewModel.bannersCategory.value
             // The banners category, when present, is always the first row.
@@ -83,8 +82,8 @@ class PodcastHomeFragment : Hilt_PodcastHomeFragment() {
                 newList.add(it)
             }
             val featured = mutableListOf<MediaItemData>()
-            LogUtils.d("***USER***", "IS LOGIN = ${(store.state as AppState).userState.loginMethod}")
-            if ((store.state as AppState).userState.hasValidSubscription) {
+            LogUtils.d("***USER***", "IS LOGIN = ${store.state.userState.loginMethod}")
+            if (store.state.userState.hasValidSubscription) {
                 // Featured order follows the featured id list in the store; ids with no match in
                 // the loaded list are dropped.
                 featured.addAll(featuredMediaItems.mapNotNull { item ->
@@ -104,7 +103,7 @@ class PodcastHomeFragment : Hilt_PodcastHomeFragment() {
             // The featured row is added only when it has items; its title depends on the
             // subscription.
             if (featured.isNotEmpty()) {
-                val type = if ((store.state as AppState).userState.hasValidSubscription) {
+                val type = if (store.state.userState.hasValidSubscription) {
                     getString(R.string.featured)
                 } else {
                     getString(R.string.free_podcast)
@@ -268,7 +267,7 @@ class PodcastHomeFragment : Hilt_PodcastHomeFragment() {
             val params = pendingIntent.removePrefix("https://podcasts.example/home/podcast/").split("/")
             val episodeId = params[2]
             val podcastId = params[0]
-            if ((store.state as AppState).episodesState.episodes[episodeId] != null) {
+            if (store.state.episodesState.episodes[episodeId] != null) {
                 openEpisodeDetailFragment(episodeId)
                 context?.let { Utils.removePendingIntent(it) }
             } else {
@@ -289,7 +288,7 @@ class PodcastHomeFragment : Hilt_PodcastHomeFragment() {
     ) {
         subscriberEpisodes = selectors(store) {
             select({ it.episodesState.downloadComplete }) {
-                if ((store.state as AppState).episodesState.downloadComplete && (store.state as AppState).episodesState.episodes[episodeId] != null) {
+                if (store.state.episodesState.downloadComplete && store.state.episodesState.episodes[episodeId] != null) {
                     if (nedToInvoke) {
                         openEpisodeDetailFragment(episodeId)
                         store.dispatch(EpisodesActions.DownloadComplete())
@@ -301,7 +300,7 @@ class PodcastHomeFragment : Hilt_PodcastHomeFragment() {
             // Every change of errorDownloadingData to true fetches the same podcast again, with no
             // retry limit.
             select({ it.episodesState.errorDownloadingData }) {
-                if((store.state as AppState).episodesState.errorDownloadingData){
+                if(store.state.episodesState.errorDownloadingData){
                     store.dispatch(episodesActions.fetchEpisodes(podcastId, ApiTokenManager.getToken(context)))
                 }
             }

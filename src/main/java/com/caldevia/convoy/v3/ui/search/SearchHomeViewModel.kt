@@ -9,7 +9,6 @@ import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.Event
 import com.caldevia.convoy.v3.flux.models.Category
 import com.caldevia.convoy.v3.flux.models.Podcast
-import com.caldevia.convoy.v3.flux.states.AppState
 import com.caldevia.convoy.v3.ui.podcast.TitleList
 import com.caldevia.convoy.v3.ui.utils.RecyclerItem
 import com.caldevia.convoy.v3.utils.AnalyticsHelper
@@ -83,8 +82,7 @@ class SearchHomeViewModel : ViewModel() {
     fun CharSequence.unaccent(): String {
         // NFD splits a letter like "é" into "e" plus a combining acute mark, which the regex then
         // removes.
-        val temp = Normalizer.normalize(this, Normalizer.Form.NFD)
-        return REGEX_UNACCENT.replace(temp, "")
+        return REGEX_UNACCENT.replace(Normalizer.normalize(this, Normalizer.Form.NFD), "")
     }
 
     private val REGEX_UNACCENT = "\\p{InCombiningDiacriticalMarks}+".toRegex()
@@ -102,7 +100,7 @@ class SearchHomeViewModel : ViewModel() {
                     popularSearchesList.title,
                     MutableLiveData(
                         popularSearchesList.podcast.map {
-                            (store.state as AppState).podcastsState.podcasts[it]!!
+                            store.state.podcastsState.podcasts[it]!!
                         }.map { to140RecyclerItem(it, this) }),
                     false,
                     false
@@ -180,7 +178,7 @@ class SearchHomeViewModel : ViewModel() {
     fun openPodcast(podcastId: String) {
         // indexOf gives -1 for an ID outside the popular list, so that case reports position 0.
         val position = popularSearchesList.podcast.indexOf(podcastId) + 1
-        val podcast = (store.state as AppState).podcastsState.podcasts[podcastId]
+        val podcast = store.state.podcastsState.podcasts[podcastId]
         podcast?.let {
             AnalyticsHelper.sendPopularClick(
                 position,
@@ -195,7 +193,7 @@ class SearchHomeViewModel : ViewModel() {
         // run, which skips the click event.
         val position =
             searchPodcastData.value?.indexOfFirst { (it.data as Podcast).id == podcastId }?.plus(1)
-        val podcast = (store.state as AppState).podcastsState.podcasts[podcastId]
+        val podcast = store.state.podcastsState.podcasts[podcastId]
         podcast?.let {
             position?.let { it1 ->
                 AnalyticsHelper.sendSearchResultClick(

@@ -9,7 +9,6 @@ import com.caldevia.convoy.v3.store
 import com.caldevia.convoy.v3.Event
 import com.caldevia.convoy.v3.flux.models.Category
 import com.caldevia.convoy.v3.flux.models.Podcast
-import com.caldevia.convoy.v3.flux.states.AppState
 import com.caldevia.convoy.v3.ui.utils.RecyclerItem
 import com.caldevia.convoy.v3.utils.AnalyticsHelper
 
@@ -39,7 +38,7 @@ class SearchHomeViewModelOld : ViewModel() {
 
     fun loadData(activeView: String) {
         this.activeView = activeView
-        val categoriesMap = (store.state as AppState).podcastsState.categories
+        val categoriesMap = store.state.podcastsState.categories
         if(activeView == "Convoy Deportes") {
             // This view gets its own popular-search ids. Other views leave the list as it is.
             popularSearchesList  = Category("0", "Busquedas populares", mutableListOf("202","194"), 0)
@@ -56,7 +55,7 @@ class SearchHomeViewModelOld : ViewModel() {
             // loadData must run first, because reading the lateinit activeView earlier throws
             // UninitializedPropertyAccessException. Only podcasts whose author name equals the
             // active view are searched.
-            val popularPodcastList = (store.state as AppState).podcastsState.podcasts
+            val popularPodcastList = store.state.podcastsState.podcasts
                 .filter { it.value.author.name == activeView }
             // Title and query are both lowercased and unaccented, so the query "cancion" matches
             // the title "Canción".
@@ -113,7 +112,7 @@ class SearchHomeViewModelOld : ViewModel() {
 
     fun openPodcast(podcastId: String) {
         val position = popularSearchesList.podcast.indexOf(podcastId)
-        val podcast = (store.state as AppState).podcastsState.podcasts[podcastId]
+        val podcast = store.state.podcastsState.podcasts[podcastId]
 
         _openPodcastEvent.value = Event(podcastId)
     }
@@ -127,7 +126,7 @@ class SearchHomeViewModelOld : ViewModel() {
         }
         // Converts the index to 1-based, so a missing id (-1) becomes 0.
         index = index?.plus(1)
-        val podcast = (store.state as AppState).podcastsState.podcasts[podcastId]
+        val podcast = store.state.podcastsState.podcasts[podcastId]
         val searchListSize = searchPodcastData.value?.size
 
         // Analytics is sent only after searchPodcastData has been set, with its size and the

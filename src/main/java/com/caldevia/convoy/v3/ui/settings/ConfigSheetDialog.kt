@@ -26,7 +26,6 @@ import com.caldevia.convoy.v3.flux.actions.BannersActions
 import com.caldevia.convoy.v3.flux.actions.EpisodesActions
 import com.caldevia.convoy.v3.flux.actions.PodcastsActions
 import com.caldevia.convoy.v3.flux.actions.UserActions
-import com.caldevia.convoy.v3.flux.states.AppState
 import com.caldevia.convoy.v3.ui.home.MainActivity
 import com.caldevia.convoy.v3.ui.home.MainActivityViewModel
 import com.caldevia.convoy.v3.ui.login.LoginBottomSheet
@@ -77,7 +76,7 @@ class ConfigSheetDialog : Hilt_ConfigSheetDialog() {
 
         // ANONYMOUS and NONE both count as signed out. They see only the sign-in button, not the
         // account rows or the sign-out and delete buttons.
-        if ((store.state as AppState).userState.loginMethod == LoginMethod.ANONYMOUS || (store.state as AppState).userState.loginMethod == LoginMethod.NONE) {
+        if (store.state.userState.loginMethod == LoginMethod.ANONYMOUS || store.state.userState.loginMethod == LoginMethod.NONE) {
             binding.deleteAccountButton.visibility = View.GONE
             binding.sigOutButton.visibility = View.GONE
             binding.linearAccount.visibility = View.GONE
@@ -91,13 +90,13 @@ class ConfigSheetDialog : Hilt_ConfigSheetDialog() {
 
         // Users with a valid subscription do not see the free-account section. Otherwise it keeps
         // its layout visibility.
-        if ((store.state as AppState).userState.hasValidSubscription) {
+        if (store.state.userState.hasValidSubscription) {
             binding.linearFreeAccount.visibility = View.GONE
         }
 
-        binding.emailTextView.text = (store.state as AppState).userState.email
+        binding.emailTextView.text = store.state.userState.email
         binding.socialNetworkTextView.text =
-            (store.state as AppState).userState.loginMethod.stringValue
+            store.state.userState.loginMethod.stringValue
 
         binding.appVersionTextView.text = "3.2.4 (84)"
 
@@ -171,7 +170,7 @@ class ConfigSheetDialog : Hilt_ConfigSheetDialog() {
             // Only anonymous users must log in first. The payment sheet opens after login only
             // when the callback reports showPayment. Any other login method, including NONE, goes
             // straight to payment.
-            if ((store.state as AppState).userState.loginMethod == LoginMethod.ANONYMOUS) {
+            if (store.state.userState.loginMethod == LoginMethod.ANONYMOUS) {
                 val bottomSheetFragment =
                     LoginBottomSheet.newInstance(true, R.string.log_in_for_continue, true)
                 val host = activity // this sheet is dismissed by the time the login ends
@@ -193,7 +192,7 @@ class ConfigSheetDialog : Hilt_ConfigSheetDialog() {
         binding.subscriptionNotificationsAll.setOnCheckedChangeListener(null)
         // A missing "all" entry counts as notifications off.
         binding.subscriptionNotificationsAll.isChecked =
-            (store.state as AppState).podcastsState.notifications["all"] ?: false
+            store.state.podcastsState.notifications["all"] ?: false
 
         binding.subscriptionNotificationsAll.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
@@ -376,7 +375,7 @@ class ConfigSheetDialog : Hilt_ConfigSheetDialog() {
     fun showPaymentSheet(host: FragmentActivity? = activity) {
         val bottomSheetPayment =
             PaymentBottomSheet.newInstance(
-                (store.state as AppState).userState.loginMethod == LoginMethod.ANONYMOUS,
+                store.state.userState.loginMethod == LoginMethod.ANONYMOUS,
                 null,
                 R.string.log_in_for_continue
             )

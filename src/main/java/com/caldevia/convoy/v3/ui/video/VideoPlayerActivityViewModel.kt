@@ -11,7 +11,6 @@ import com.caldevia.convoy.common.utils.LogUtils
 import com.caldevia.convoy.v3.flux.APIService
 import com.caldevia.convoy.v3.flux.ResultWrapper
 import com.caldevia.convoy.v3.flux.actions.EpisodesActions
-import com.caldevia.convoy.v3.flux.models.VideoInfo
 import com.caldevia.convoy.v3.store
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -62,7 +61,7 @@ class VideoPlayerActivityViewModel @Inject constructor(private val episodesRepos
             // A missing cached entry, a null parsed date or an expired link all lead to
             // loadVideoFromRemote.
             val videoInfo =
-                store.state.episodesState.videosList[videoId] as VideoInfo?
+                store.state.episodesState.videosList[videoId]
 
             videoInfo?.let {
                 // The pattern only accepts a literal "+00:00" offset.
