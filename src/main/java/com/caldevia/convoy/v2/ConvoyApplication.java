@@ -153,7 +153,7 @@ public class ConvoyApplication extends Application {
             // The ids are derived again from the destination file, not taken from episodeOld.
             int podcastId = PodcastUtils.getPodcastIdFromFile(destination);
             int episodeId = PodcastUtils.getEpisodeIdFromFile(destination);
-            PodcastManager.getInstance().setEpisodeDownloadState(getApplicationContext(), podcastId, episodeId, 2);
+            PodcastManager.getInstance().setEpisodeDownloadState(getApplicationContext(), podcastId, episodeId, EpisodeOld.DOWNLOAD_STATE_DOWNLOADED);
 
             // This local broadcast tells in-process listeners which podcast and episode finished,
             // under EXTRA_PODCAST_ID and EXTRA_EPISODE_ID.

@@ -226,13 +226,13 @@ public class PlayerActivity extends BaseActivity
         binding.btnDownload.setOnClickListener(v->{
             int downloadState = PodcastManager.getInstance().getEpisodeDownloadState(PlayerActivity.this, mPodcastOld, mEpisodeOld);
             // 1: download running
-            if(1 == downloadState)
+            if(EpisodeOld.DOWNLOAD_STATE_DOWNLOADING == downloadState)
             {
                 Toast.makeText(PlayerActivity.this, R.string.episode_is_being_downloaded, Toast.LENGTH_SHORT).show();
                 return;
             }
             // 2: download finished
-            if(2 ==downloadState)
+            if(EpisodeOld.DOWNLOAD_STATE_DOWNLOADED ==downloadState)
             {
                 Toast.makeText(PlayerActivity.this, R.string.episode_was_downloaded, Toast.LENGTH_SHORT).show();
                 return;

@@ -71,7 +71,7 @@ public final class MediaPlayerAdapter extends PlayerAdapter {
         // A Handler created this way uses the calling thread's Looper, so this must be called on a
         // thread that has one.
         mHandler = new Handler();
-        PodcastManager.getInstance().setEpisodePlayState(mContext, mPodcastOld, mEpisodeOld, 1);
+        PodcastManager.getInstance().setEpisodePlayState(mContext, mPodcastOld, mEpisodeOld, EpisodeOld.PLAY_STATE_HALF_PLAYED);
 
         if (mCurrentMedia != null) {
             final String mediaId = metadata.getDescription().getMediaId();

@@ -388,9 +388,9 @@ public class PlayerExoService extends MediaBrowserServiceCompat {
                     Notification notification = mMediaNotificationManager.getNotification(
                             mPlayback.getCurrentMedia(), state, getSessionToken(), mIsPlayingLive, mPodcastOld, mEpisodeOld);
 
-                    // All paths share ID 45609, so each update replaces the same notification, and
+                    // All paths share NOTIFICATION_ID, so each update replaces the same notification, and
                     // startForeground uses that ID too.
-                    notificationManager.notify(45609, notification);
+                    notificationManager.notify(MediaNotificationManager.NOTIFICATION_ID, notification);
 
                     // Starting the service is done once per started period and keeps it alive after
                     // clients unbind. On API 26+, startForegroundService requires startForeground
@@ -401,7 +401,7 @@ public class PlayerExoService extends MediaBrowserServiceCompat {
                                 new Intent(getApplicationContext(), PlayerExoService.class));
                         mServiceInStartedState = true;
                     }
-                    startForeground(45609, notification);
+                    startForeground(MediaNotificationManager.NOTIFICATION_ID, notification);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -415,7 +415,7 @@ public class PlayerExoService extends MediaBrowserServiceCompat {
                     try {
                         Notification notification = mMediaNotificationManager.getNotification(
                                 mPlayback.getCurrentMedia(), state, getSessionToken(), mIsPlayingLive, mPodcastOld, mEpisodeOld);
-                        notificationManager.notify(45609, notification);
+                        notificationManager.notify(MediaNotificationManager.NOTIFICATION_ID, notification);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }

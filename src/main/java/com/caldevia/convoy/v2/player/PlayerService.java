@@ -296,7 +296,7 @@ public class PlayerService extends Service {
         if (localFile.exists()) {
             PodcastManager manager = PodcastManager.getInstance();
             // 2: episode fully downloaded
-            if (2 == manager.getEpisodeDownloadState(this, mPodcastOld, mEpisodeOld)) {
+            if (EpisodeOld.DOWNLOAD_STATE_DOWNLOADED == manager.getEpisodeDownloadState(this, mPodcastOld, mEpisodeOld)) {
                 LogUtils.d(TAG, "file exists");
                 path = localFile.getAbsolutePath();
             }
@@ -340,8 +340,8 @@ public class PlayerService extends Service {
         // Play state 2 means completed, 1 means played
         PodcastManager manager = PodcastManager.getInstance();
         // A completed episode (state 2) is never downgraded to played (1).
-        if (2 != manager.getEpisodePlayState(this, mPodcastOld, mEpisodeOld)) {
-            manager.setEpisodePlayState(this, mPodcastOld, mEpisodeOld, 1);
+        if (EpisodeOld.PLAY_STATE_COMPLETED_PLAYED != manager.getEpisodePlayState(this, mPodcastOld, mEpisodeOld)) {
+            manager.setEpisodePlayState(this, mPodcastOld, mEpisodeOld, EpisodeOld.PLAY_STATE_HALF_PLAYED);
         }
 
         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -360,8 +360,8 @@ public class PlayerService extends Service {
                 }
 
                 PodcastManager manager = PodcastManager.getInstance();
-                if (2 != manager.getEpisodePlayState(PlayerService.this, mPodcastOld, mEpisodeOld)) {
-                    manager.setEpisodePlayState(PlayerService.this, mPodcastOld, mEpisodeOld, 1);
+                if (EpisodeOld.PLAY_STATE_COMPLETED_PLAYED != manager.getEpisodePlayState(PlayerService.this, mPodcastOld, mEpisodeOld)) {
+                    manager.setEpisodePlayState(PlayerService.this, mPodcastOld, mEpisodeOld, EpisodeOld.PLAY_STATE_HALF_PLAYED);
                 }
             }
         });
@@ -376,7 +376,7 @@ public class PlayerService extends Service {
                 PodcastManager manager = PodcastManager.getInstance();
                 // Marks the episode completed and resets its saved position, so it replays from
                 // the start.
-                manager.setEpisodePlayState(PlayerService.this, mPodcastOld, mEpisodeOld, 2);
+                manager.setEpisodePlayState(PlayerService.this, mPodcastOld, mEpisodeOld, EpisodeOld.PLAY_STATE_COMPLETED_PLAYED);
                 manager.setEpisodePlayPosition(PlayerService.this, mPodcastOld, mEpisodeOld, 0);
 
                 mHandler.removeCallbacks(mUpdateProgressRunnable);

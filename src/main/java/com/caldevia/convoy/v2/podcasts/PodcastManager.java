@@ -619,7 +619,7 @@ public class PodcastManager {
         LogUtils.d(TAG, "downloadEpisode:", episodeOld);
         statsDownloadEpisode(context,podcastOld, episodeOld);
         setEpisodeDownloadState(context,
-                podcastOld.id, episodeOld.id, 1);
+                podcastOld.id, episodeOld.id, EpisodeOld.DOWNLOAD_STATE_DOWNLOADING);
         savePodcastToPref(context, podcastOld);
     }
 
@@ -648,7 +648,7 @@ public class PodcastManager {
 
         LogUtils.d(TAG, "deleteEpisode:", episodeOld);
         setEpisodeDownloadState(context,
-                podcastOld.id, episodeOld.id, 0);
+                podcastOld.id, episodeOld.id, EpisodeOld.DOWNLOAD_STATE_NOT_DOWNLOADED);
     }
 
     /**
@@ -717,7 +717,7 @@ public class PodcastManager {
         File file = PodcastUtils.getEpisodeDownloadFile(context, podcastOld, episodeOld, true);
         String url = episodeOld.audio_url;
         // download state 2: download finished
-        if (file.exists() && 2 ==
+        if (file.exists() && EpisodeOld.DOWNLOAD_STATE_DOWNLOADED ==
                 PodcastManager.getInstance().getEpisodeDownloadState(context, podcastOld, episodeOld)) {
             LogUtils.d(TAG, "file exists");
             url = file.getAbsolutePath();
@@ -761,7 +761,7 @@ public class PodcastManager {
         File file = PodcastUtils.getEpisodeDownloadFile(context, podcastOld, episodeOld, true);
         String url = episodeOld.audio_url;
         // download state 2: download finished
-        if (file.exists() && 2 ==
+        if (file.exists() && EpisodeOld.DOWNLOAD_STATE_DOWNLOADED ==
                 PodcastManager.getInstance().getEpisodeDownloadState(context, podcastOld, episodeOld)) {
             LogUtils.d(TAG, "file exists");
             url = file.getAbsolutePath();

@@ -92,19 +92,20 @@ public class PodcastUtils {
 
         // download state: 1 = downloading, 2 = downloaded; play state: 1 = half played, 2 = played
         int downloadState = podcastManager.getEpisodeDownloadState(context, podcastOld, episodeOld);
-        if (downloadState != 1 && downloadState != 2) {
-            podcastManager.setEpisodeDownloadState(context, podcastOld.id, episodeOld.id, 0);
-            downloadState = 0;
+        if (downloadState != EpisodeOld.DOWNLOAD_STATE_DOWNLOADING
+                && downloadState != EpisodeOld.DOWNLOAD_STATE_DOWNLOADED) {
+            podcastManager.setEpisodeDownloadState(context, podcastOld.id, episodeOld.id, EpisodeOld.DOWNLOAD_STATE_NOT_DOWNLOADED);
+            downloadState = EpisodeOld.DOWNLOAD_STATE_NOT_DOWNLOADED;
         }
 
         int playState = podcastManager.getEpisodePlayState(context, podcastOld, episodeOld);
 
-        if (downloadState == 1) {
+        if (downloadState == EpisodeOld.DOWNLOAD_STATE_DOWNLOADING) {
             return R.drawable.ic_downloading;
-        } else if (downloadState == 2) {
-            if (playState == 1) {
+        } else if (downloadState == EpisodeOld.DOWNLOAD_STATE_DOWNLOADED) {
+            if (playState == EpisodeOld.PLAY_STATE_HALF_PLAYED) {
                 return R.drawable.ic_downloaded_half_played;
-            } else if (playState == 2) {
+            } else if (playState == EpisodeOld.PLAY_STATE_COMPLETED_PLAYED) {
                 return R.drawable.ic_downloaded_played;
             }
             return R.drawable.ic_downloaded;

@@ -337,9 +337,9 @@ public class PodcastEpisodeList extends CoordinatorLayout {
                 viewHolder.podcastsEpisodeListItemBinding.state.setOnClickListener(v -> {
                     int downloadState = PodcastManager.getInstance().getEpisodeDownloadState(getContext(), mPodcastOld, episodeOld);
                     // States 1 and 2 only show a toast. Any other state starts a download.
-                    if (1 == downloadState) {
+                    if (EpisodeOld.DOWNLOAD_STATE_DOWNLOADING == downloadState) {
                         Toast.makeText(getContext(), R.string.episode_is_being_downloaded, Toast.LENGTH_SHORT).show();
-                    } else if (2 == downloadState) {
+                    } else if (EpisodeOld.DOWNLOAD_STATE_DOWNLOADED == downloadState) {
                         Toast.makeText(getContext(), R.string.episode_was_downloaded, Toast.LENGTH_SHORT).show();
                     } else {
 

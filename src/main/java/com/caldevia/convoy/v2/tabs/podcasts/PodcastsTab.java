@@ -505,7 +505,7 @@ public class PodcastsTab extends Fragment implements IBackable, IScrollToTop, IL
         //http...
 
         switch (bannerOld.getType()) {
-            case 0: {
+            case BannerOld.TYPE_PODCAST: {
 
                 // Everything after the prefix must be a plain integer, or Integer.parseInt throws
                 // NumberFormatException.
@@ -516,7 +516,7 @@ public class PodcastsTab extends Fragment implements IBackable, IScrollToTop, IL
 
                 break;
             }
-            case 1:
+            case BannerOld.TYPE_EPISODE:
                 String[] values = bannerOld.url.replace("convoy://podcast/", "").split("/");
                 if (values.length != 3) break;
 
@@ -542,13 +542,13 @@ public class PodcastsTab extends Fragment implements IBackable, IScrollToTop, IL
 
 
                 break;
-            case 2: {
+            case BannerOld.TYPE_URL: {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bannerOld.url));
                 statsClicks("banner", bannerOld.url);
                 startActivity(intent);
             }
             break;
-            case 4:
+            case BannerOld.TYPE_VIDEO:
                 if (getContext() != null) {
                     if (getActivity() != null && getActivity() instanceof MainActivity) {
                         ((MainActivity) getActivity()).mMediaBrowserHelper.getTransportControls().stop();
@@ -560,7 +560,7 @@ public class PodcastsTab extends Fragment implements IBackable, IScrollToTop, IL
                 }
                 break;
 
-            case 3:
+            case BannerOld.TYPE_LIVE:
                 if (getActivity() != null) {
                     statsClicks("banner", "convoy_live");
                     MainActivity mainActivity = (MainActivity) getActivity();

@@ -170,7 +170,7 @@ public class PodcastSnapper extends LinearLayout {
             BannerOld bannerOld = mBannerOlds.get(realPosition);
 
             // Type 4 goes through the player path. Any other type shows a static image.
-            if (bannerOld.getType() == 4){
+            if (bannerOld.getType() == BannerOld.TYPE_VIDEO){
 
 
                 // video
@@ -320,7 +320,7 @@ public class PodcastSnapper extends LinearLayout {
                 BannerOld bannerOld = mBannerOlds.get(realPosition);
 
                 if (bannerOld != null) {
-                    if (bannerOld.getType() == 4){
+                    if (bannerOld.getType() == BannerOld.TYPE_VIDEO){
 
                         bannerOld.releasePlayer();
                     }

@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.caldevia.convoy.BR
 import com.caldevia.convoy.R
 import com.caldevia.convoy.v2.utils.LogUtils
 import com.caldevia.convoy.v3.Event
@@ -349,7 +350,7 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
             id = this.podcastUUID,
             data = this,
             layoutId = R.layout.item_podcast_as_header,
-            variableId = 5,
+            variableId = BR.podcast,
             viewModel = viewModel,
             needCheck = true,
             sizeChange = true
@@ -362,7 +363,7 @@ class EpisodeListViewModelOld(internal val podcastId:String, private val authori
             id = this.id,
             data = this,
             layoutId = R.layout.item_episode,
-            variableId = 1,
+            variableId = BR.episodeDetail,
             viewModel = viewModel,
             needCheck = true,
             sizeChange = true

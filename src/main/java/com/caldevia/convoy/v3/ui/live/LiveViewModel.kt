@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
+import com.caldevia.convoy.BR
 import com.caldevia.convoy.R
 import com.caldevia.convoy.common.common.MusicServiceConnection
 import com.caldevia.convoy.common.common.PlaybackState
@@ -128,7 +129,7 @@ class LiveViewModel @Inject constructor(
             id = liveItem.id,
             data = liveItem,
             layoutId = R.layout.item_radio,
-            variableId = 2,
+            variableId = BR.liveItem,
             viewModel = viewModel,
             needCheck = true,
             sizeChange = true
@@ -237,7 +238,7 @@ class LiveViewModel @Inject constructor(
                 id = liveShow.id,
                 data = liveShow,
                 layoutId = R.layout.item_live_show,
-                variableId = 3,
+                variableId = BR.liveShow,
                 viewModel = viewModel,
                 needCheck = true,
                 sizeChange = true

@@ -3,6 +3,7 @@ package com.caldevia.convoy.v3.ui.utils
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.caldevia.convoy.BR
 
 data class RecyclerItem(
     val id: String,
@@ -20,7 +21,7 @@ data class RecyclerItem(
         val result = binding.setVariable(variableId, data)
         check(result) { buildErrorMessage(variableId, binding) }
         //Binding the view model
-        binding.setVariable(6, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
     }
 
     /**

@@ -48,10 +48,10 @@ class MediaItemAdapter(
         val item = getItem(position)
         // A bind is full when there are no payloads or any payload other than 1; a list holding
         // only 1s refreshes just the playback views. [1, 2] does both parts.
-        val fullBind = payloads.isEmpty() || payloads.any { it != 1 }
+        val fullBind = payloads.isEmpty() || payloads.any { it != MediaItemData.PLAYBACK_RES_CHANGED }
 
         // Payload 1 only refreshes the playback related views
-        if (payloads.isNotEmpty() && payloads.any { it == 1 }) {
+        if (payloads.isNotEmpty() && payloads.any { it == MediaItemData.PLAYBACK_RES_CHANGED }) {
 
             holder.item = item
             item.playbackRes?.let { holder.playPauseButton.setIconResource(it) }

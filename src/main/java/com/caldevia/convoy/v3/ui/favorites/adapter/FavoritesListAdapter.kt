@@ -38,7 +38,7 @@ class FavoritesListAdapter(
 
         if (payloads.isNotEmpty()) {
             for (payload in payloads) {
-                if (payload == 1) {
+                if (payload == MediaItemData.PLAYBACK_RES_CHANGED) {
                     holder.item = item
                     item.playbackRes?.let { holder.playPauseButton.setImageResource(it) }
                     item.downloadRes?.let { holder.downloadButton.setImageResource(it) }

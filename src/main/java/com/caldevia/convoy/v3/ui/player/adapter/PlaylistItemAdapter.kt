@@ -32,7 +32,7 @@ class PlaylistItemAdapter(
 
         if (!payloads.isEmpty()) {
             for (pay in payloads) {
-                if (pay as? Int != 1) {
+                if (pay as? Int != MediaItemData.PLAYBACK_RES_CHANGED) {
                     doneFullBind = true
                 }
             }
