@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity implements TabBar.TabContentHost 
                 LogUtils.d(TAG, "podcastsEpisode: " + podcastsEpisode);
                 // A single numeric segment opens that podcast's episode list. Any other text
                 // yields -1 and does nothing.
-                int podcastId = isPodcasts(podcastsEpisode);
+                int podcastId = parsePodcastId(podcastsEpisode);
                 if (podcastId != -1) {
                      PodcastOld podcast = PodcastManager.getInstance().findPodcastById(podcastId);
                      if (podcast != null) {
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity implements TabBar.TabContentHost 
      * Returns -1 for text that is not a number. Decimals are truncated toward zero, so "12.9"
      * gives 12.
      */
-    private int isPodcasts(String podcastId) {
+    private int parsePodcastId(String podcastId) {
         try {
             double id = Double.parseDouble(podcastId);
             return (int) id;

@@ -120,12 +120,12 @@ public class MediaSeekBar extends AppCompatSeekBar {
             }
 
             // Progress follows the reported playback position. A null state resets it to 0.
-            int duration = (int) (state != null ? state.getPosition() : 0);
-            setProgress(duration);
+            int position = (int) (state != null ? state.getPosition() : 0);
+            setProgress(position);
             // Secondary progress shows how far the stream has buffered.
-            int seconId = (int) (state != null ? state.getBufferedPosition() : 0);
-            LogUtils.d("buffer..",seconId);
-            setSecondaryProgress(seconId);
+            int bufferedPosition = (int) (state != null ? state.getBufferedPosition() : 0);
+            LogUtils.d("buffer..",bufferedPosition);
+            setSecondaryProgress(bufferedPosition);
         }
 
         @Override

@@ -68,7 +68,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
   private lateinit var notificationManager: ConvoyNotificationManager
   protected lateinit var mediaSession: MediaSessionCompat
-  protected lateinit var mediaSessionConector: MediaSessionConnector
+  protected lateinit var mediaSessionConnector: MediaSessionConnector
   private lateinit var storage: PersistentStorage
 
   private var currentPlaylistItems: MutableList<MediaMetadataCompat> = mutableListOf()
@@ -160,9 +160,9 @@ class MusicService : MediaBrowserServiceCompat() {
         mediaSession.sessionToken,
         PlayerNotificationListener()
     )
-    mediaSessionConector = MediaSessionConnector(mediaSession)
-    mediaSessionConector.setPlaybackPreparer(ConvoyPlaybackPreparer())
-    mediaSessionConector.setCustomActionProviders(
+    mediaSessionConnector = MediaSessionConnector(mediaSession)
+    mediaSessionConnector.setPlaybackPreparer(ConvoyPlaybackPreparer())
+    mediaSessionConnector.setCustomActionProviders(
         object : MediaSessionConnector.CustomActionProvider {
 
           override fun onCustomAction(player: Player, action: String, extras: Bundle?) {
@@ -201,7 +201,7 @@ class MusicService : MediaBrowserServiceCompat() {
           }
         }
     )
-    mediaSessionConector.setQueueNavigator(ConvoyQueueNavigator(mediaSession))
+    mediaSessionConnector.setQueueNavigator(ConvoyQueueNavigator(mediaSession))
 
 
     // Playback starts on Cast when a Cast session already exists, otherwise on the local player.
@@ -391,7 +391,7 @@ class MusicService : MediaBrowserServiceCompat() {
     }
     // The connector switches first, then the old player is stopped, so session commands never
     // reach a stopped player.
-    mediaSessionConector.setPlayer(newPlayer)
+    mediaSessionConnector.setPlayer(newPlayer)
     previousPlayer?.stop()
   }
 

@@ -96,14 +96,14 @@ public class PodcastSnapper extends LinearLayout {
 
             //Scroll to the center constant value in dp so scroll to 0.0 is not perfect center
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-            // Despite its name, this holds pixels. It is half of the screen width left over after
-            // 289 + 16 + 16 dp, converted back from dp. Example: 360 dp wide at density 3 gives
-            // (360 - 321) / 2 = 19.5 dp, which is 58 px after truncation.
-            int paddingDp = (int) ((displayMetrics.widthPixels / displayMetrics.density - 289 - 16 - 16) / 2 * displayMetrics.density);
+            // Half of the screen width left over after 289 + 16 + 16 dp, converted back from dp.
+            // Example: 360 dp wide at density 3 gives (360 - 321) / 2 = 19.5 dp, which is 58 px
+            // after truncation.
+            int offsetPx = (int) ((displayMetrics.widthPixels / displayMetrics.density - 289 - 16 - 16) / 2 * displayMetrics.density);
             // The start position is size * LOOP_COUNT / 2. With 5 banners that is 2500, and 2500 %
             // 5 = 0, so the first banner is shown. This holds for any size as long as LOOP_COUNT
             // stays even.
-            mLinearLayoutManager.scrollToPositionWithOffset(mBannerOlds.size() * LOOP_COUNT / 2, paddingDp);
+            mLinearLayoutManager.scrollToPositionWithOffset(mBannerOlds.size() * LOOP_COUNT / 2, offsetPx);
 
             //For setting up initial indicator of first item
             binding.indicator.setIndicator(0, mAdapter.getRealCount());

@@ -97,17 +97,17 @@ public class ProdcastByCategorySnapper extends RecyclerView {
     private class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            // The second argument is the view type returned by getItemViewType, not a position.
+            // The second argument is the view type returned by getItemViewType.
             // Only 0 and 1 are valid, and any other value throws.
-            if (position == 0) {
+            if (viewType == 0) {
 
                 HeaderCardItemBinding headerCardItemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(parent.getContext()), R.layout.header_card_item, parent, false);
                 return new VHHeader(headerCardItemBinding);
 
-            } else if (position == 1) {
+            } else if (viewType == 1) {
 
                 PodcastCardItemBinding podcastCardItemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(parent.getContext()), R.layout.podcast_card_item, parent, false);
@@ -115,7 +115,7 @@ public class ProdcastByCategorySnapper extends RecyclerView {
 
                 //Default case indicates unknown type, in our case has to be 0 or 1
             } else {
-                throw new RuntimeException("No existe el tipo " + position + " asegurate de escogerlos tipos correctos para la lista");
+                throw new RuntimeException("No existe el tipo " + viewType + " asegurate de escogerlos tipos correctos para la lista");
             }
         }
 

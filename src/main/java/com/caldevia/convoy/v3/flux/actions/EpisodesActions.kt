@@ -159,12 +159,12 @@ class EpisodesActions(private val context: Application, private val apiService: 
                                 // error flag, and no second fetch.
                                 if (finalUserUUID != null) {
 
-                                    val currentUserUUID =
+                                    val currentLoginMethod =
                                         store.state.userState.loginMethod
 
                                     // RevenueCat is initialized only for non-anonymous logins, but
                                     // validateRevenueCatUser below runs for every login method.
-                                    if (currentUserUUID != LoginMethod.ANONYMOUS) {
+                                    if (currentLoginMethod != LoginMethod.ANONYMOUS) {
                                         RevenueCatHelper.initializeRevenuecat(
                                             context,
                                             finalUserUUID,

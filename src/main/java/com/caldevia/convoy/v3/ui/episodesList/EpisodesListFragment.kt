@@ -276,7 +276,7 @@ class EpisodesListFragment : Hilt_EpisodesListFragment(), DownloadTracker.Listen
             // See more episode/podcast
             binding.seeMoreTextView.setOnClickListener {
                 val seeMoreBottomSheet = SeeMoreBottomSheet.newInstance(item.mediaMetadata.title.toString(), item.mediaMetadata.description.toString())
-                activity?.supportFragmentManager?.let { it1 -> seeMoreBottomSheet.show(it1, "SEE_MORE_DIALOG") }
+                activity?.supportFragmentManager?.let { fragmentManager -> seeMoreBottomSheet.show(fragmentManager, "SEE_MORE_DIALOG") }
             }
 
             // Tapping the new-episodes card scrolls to the newest entry at position 0 and

@@ -284,11 +284,11 @@ class PlayerSheetFragment : Hilt_PlayerSheetFragment() {
             mainViewModel.clearPlayList()
         }
         binding.progressSlider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, p1: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only drags by the user seek. The progress set from mediaPosition also fires this
                 // callback, with fromUser false, and so does not loop back into the player.
                 if (fromUser) {
-                    mainViewModel.forwardPlayerTo(to = p1.toLong())
+                    mainViewModel.forwardPlayerTo(to = progress.toLong())
                 }
             }
 

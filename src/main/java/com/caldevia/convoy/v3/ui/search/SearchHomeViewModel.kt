@@ -195,9 +195,9 @@ class SearchHomeViewModel : ViewModel() {
             searchPodcastData.value?.indexOfFirst { (it.data as Podcast).id == podcastId }?.plus(1)
         val podcast = store.state.podcastsState.podcasts[podcastId]
         podcast?.let {
-            position?.let { it1 ->
+            position?.let { resultPosition ->
                 AnalyticsHelper.sendSearchResultClick(
-                    it1,
+                    resultPosition,
                     it,
                     searchText
                 )

@@ -32,9 +32,9 @@ class SearchViewModel @Inject constructor(
             // empty list is posted. Untitled categories are dropped.
             val categories = store.state.userState.userToken?.let {
                 store.state.userState.userUUID
-                    ?.let { it1 ->
+                    ?.let { userUUID ->
                         musicServiceConnection.getChildren(
-                            "__CATEGORY__", it, it1,false,
+                            "__CATEGORY__", it, userUUID,false,
                             store.state.userState.hasValidSubscription
                         )
                     }
@@ -43,9 +43,9 @@ class SearchViewModel @Inject constructor(
             _categoriesMediaItems.postValue(categories?: emptyList())
             val podcasts = store.state.userState.userToken?.let {
                 store.state.userState.userUUID
-                    ?.let { it1 ->
+                    ?.let { userUUID ->
                         musicServiceConnection.getChildren(
-                            "__PODCAST__", it, it1,false,
+                            "__PODCAST__", it, userUUID,false,
                             store.state.userState.hasValidSubscription
                         )
                     }

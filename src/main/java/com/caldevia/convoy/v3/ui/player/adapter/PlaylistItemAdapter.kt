@@ -28,12 +28,12 @@ class PlaylistItemAdapter(
         val item = getItem(position)
         // Full bind when there are no payloads or any payload is not the Int 1; a payload list
         // holding only 1s leaves the row untouched.
-        var doneFullBind = payloads.isEmpty()
+        var needsFullBind = payloads.isEmpty()
 
         if (!payloads.isEmpty()) {
             for (pay in payloads) {
                 if (pay as? Int != MediaItemData.PLAYBACK_RES_CHANGED) {
-                    doneFullBind = true
+                    needsFullBind = true
                 }
             }
         }
@@ -42,7 +42,7 @@ class PlaylistItemAdapter(
         // now shows.
         holder.item = item
 
-        if (doneFullBind) {
+        if (needsFullBind) {
             holder.titleTextView.text = item.title
             holder.podcastTitleTextView.text = item.subtitle
 
