@@ -238,13 +238,13 @@ public class PodcastsTab extends Fragment implements IBackable, IScrollToTop, IL
 
                 if (podcastOlds1 != null && podcastOlds1.size() > 0) {
 
-                    CategoryPodcast headerCategpryPodcast = new CategoryPodcast(0, category, null);
+                    CategoryPodcast headerCategpryPodcast = new CategoryPodcast(CategoryPodcast.CATEGORY_TYPE, category, null);
                     categoryPodcasts.add(headerCategpryPodcast);
                     mainViewModels.add(new MainViewModel(category));
 
                     for (PodcastOld podcast : podcastOlds1) {
 
-                        CategoryPodcast subCategpryPodcast = new CategoryPodcast(1, null, podcast);
+                        CategoryPodcast subCategpryPodcast = new CategoryPodcast(CategoryPodcast.PODCAST_TYPE, null, podcast);
                         categoryPodcasts.add(subCategpryPodcast);
 
                         mainViewModels.add(new MainViewModel(podcast, this::handlePodcastsClick));

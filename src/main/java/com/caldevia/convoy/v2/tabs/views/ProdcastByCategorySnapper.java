@@ -47,7 +47,7 @@ public class ProdcastByCategorySnapper extends RecyclerView {
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (mAdapter.getItemViewType(position) == 0) {
+                if (mAdapter.getItemViewType(position) == CategoryPodcast.CATEGORY_TYPE) {
                     return 3;
                 }
                 return 1;
@@ -101,13 +101,13 @@ public class ProdcastByCategorySnapper extends RecyclerView {
 
             // The second argument is the view type returned by getItemViewType.
             // Only 0 and 1 are valid, and any other value throws.
-            if (viewType == 0) {
+            if (viewType == CategoryPodcast.CATEGORY_TYPE) {
 
                 HeaderCardItemBinding headerCardItemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(parent.getContext()), R.layout.header_card_item, parent, false);
                 return new VHHeader(headerCardItemBinding);
 
-            } else if (viewType == 1) {
+            } else if (viewType == CategoryPodcast.PODCAST_TYPE) {
 
                 PodcastCardItemBinding podcastCardItemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(parent.getContext()), R.layout.podcast_card_item, parent, false);
