@@ -187,15 +187,12 @@ class JsonSource(
         val old = catalog.filter { mediaId -> mediaId.mediaMetadata.writer == "__PLAYLIST__" }
         val items = try {
             updatePlaylist()
-        } catch (e: Exception) {
+        } finally {
             loadingList.remove("__PLAYLIST__")
-            throw e
         }
 
-        // The key is cleared before the catalog is edited. A new load can start as soon as the
-        // fetch has returned.
-        loadingList.remove("__PLAYLIST__")
-
+        // The key is cleared before the catalog is edited, whether the fetch returned or threw. A
+        // new load can start as soon as the fetch has ended.
         // The earlier playlist items are replaced by the new result, even when it is empty.
         if (old.isNotEmpty()) {
             catalog.removeAll(old)
@@ -219,12 +216,10 @@ class JsonSource(
         val old = catalog.filter { mediaId -> mediaId.mediaMetadata.writer == "__DOWNLOADED__" }
         val items = try {
             updateDownloaded()
-        } catch (e: Exception) {
+        } finally {
             loadingList.remove("__DOWNLOADED__")
-            throw e
         }
 
-        loadingList.remove("__DOWNLOADED__")
 
         if (old.isNotEmpty()) {
             catalog.removeAll(old)
@@ -246,12 +241,10 @@ class JsonSource(
         val old = catalog.filter { mediaId -> mediaId.mediaMetadata.writer == "__HISTORY__" }
         val items = try {
             updateHistory()
-        } catch (e: Exception) {
+        } finally {
             loadingList.remove("__HISTORY__")
-            throw e
         }
 
-        loadingList.remove("__HISTORY__")
 
         if (old.isNotEmpty()) {
             catalog.removeAll(old)
@@ -275,11 +268,9 @@ class JsonSource(
         val old = catalog.filter { mediaId -> mediaId.mediaMetadata.writer == "__PODCAST__" }
         val items = try {
             updatePodcastCatalog(userToken, fromLocal)
-        } catch (e: Exception) {
+        } finally {
             loadingList.remove("__PODCAST__")
-            throw e
         }
-        loadingList.remove("__PODCAST__")
 
         if (items.isNotEmpty()) {
             catalog.removeAll(old)
@@ -311,11 +302,9 @@ class JsonSource(
         val old = catalog.filter { mediaId -> mediaId.mediaMetadata.writer == podcastId }
         val items = try {
             updateEpisodesCatalog(userToken, podcastId, force, isUserActive)
-        } catch (e: Exception) {
+        } finally {
             loadingList.remove(podcastId)
-            throw e
         }
-        loadingList.remove(podcastId)
 
         if (items.isNotEmpty()) {
             catalog.removeAll(old)
