@@ -16,3 +16,12 @@ fun setRecyclerViewItems(recyclerView: RecyclerView, items: List<RecyclerItem>?)
    adapter.submitList(copies)
 
 }
+
+/**
+ * Runs [action] with the holder's adapter position; a holder that has none (mid-layout or removed)
+ * runs nothing.
+ */
+inline fun RecyclerView.ViewHolder.withAdapterPosition(action: (position: Int) -> Unit) {
+    val position = bindingAdapterPosition
+    if (position != RecyclerView.NO_POSITION) action(position)
+}

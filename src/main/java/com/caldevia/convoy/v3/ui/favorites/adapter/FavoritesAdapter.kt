@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.caldevia.convoy.databinding.ItemFavoritePodcastGridBinding
 import com.caldevia.convoy.v3.utils.models.MediaItemData
+import com.caldevia.convoy.v3.ui.utils.withAdapterPosition
 
 /**
  * Grid adapter for favorite podcasts; a tap passes the whole MediaItemData of that cell to the
@@ -21,10 +22,7 @@ class FavoritesAdapter(private val podcastClickListener: ((podcast: MediaItemDat
             itemView.setOnClickListener {
                 // Reads the holder's position at click time, so the listener gets the item shown
                 // now rather than the one first bound.
-                val position = bindingAdapterPosition
-                if (position != RecyclerView.NO_POSITION) {
-                    podcastClickListener(podcastList[position])
-                }
+                withAdapterPosition { position -> podcastClickListener(podcastList[position]) }
             }
         }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.caldevia.convoy.databinding.ItemBannerBinding
 import com.caldevia.convoy.v3.utils.models.MediaItemData
+import com.caldevia.convoy.v3.ui.utils.withAdapterPosition
 
 class BannersAdapter(
     bannersData: List<MediaItemData>,
@@ -22,10 +23,7 @@ class BannersAdapter(
 
         init {
             itemView.setOnClickListener {
-                val position = bindingAdapterPosition
-                if (position != RecyclerView.NO_POSITION) {
-                    itemClickListener(bannersList[position])
-                }
+                withAdapterPosition { position -> itemClickListener(bannersList[position]) }
             }
         }
 

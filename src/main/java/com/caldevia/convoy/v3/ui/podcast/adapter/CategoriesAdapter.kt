@@ -14,6 +14,7 @@ import com.caldevia.convoy.v3.ui.utils.BoundsOffsetDecorationBanner
 import com.caldevia.convoy.v3.utils.models.CategoryData
 import com.caldevia.convoy.v3.utils.models.HomeViewType
 import com.caldevia.convoy.v3.utils.models.MediaItemData
+import com.caldevia.convoy.v3.ui.utils.withAdapterPosition
 
 open class CategoriesAdapter(private val categoryClickListener: (String) -> Unit,private val podcastClickListener: (MediaItemData) -> Unit) :
     RecyclerView.Adapter<CategoriesAdapter.DataViewHolder>() {
@@ -27,10 +28,7 @@ open class CategoriesAdapter(private val categoryClickListener: (String) -> Unit
             when (result.homeViewType) {
                 HomeViewType.PODCAST -> {
                     binding.root.setOnClickListener {
-                        val position = bindingAdapterPosition
-                        if (position != RecyclerView.NO_POSITION) {
-                            categoryClickListener(categoriesList[position].description)
-                        }
+                        withAdapterPosition { position -> categoryClickListener(categoriesList[position].description) }
                     }
                     binding.bannersRecyclerView.visibility = View.GONE
                     binding.itemsRecyclerView.visibility = View.VISIBLE

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.caldevia.convoy.databinding.ItemPodcast140Binding
 import com.caldevia.convoy.v3.utils.models.MediaItemData
+import com.caldevia.convoy.v3.ui.utils.withAdapterPosition
 
 class PodcastBigAdapter(
     podcastData: List<MediaItemData>,
@@ -23,10 +24,7 @@ class PodcastBigAdapter(
 
         init {
             itemView.setOnClickListener {
-                val position = bindingAdapterPosition
-                if (position != RecyclerView.NO_POSITION) {
-                    itemClickListener(podcastList[position])
-                }
+                withAdapterPosition { position -> itemClickListener(podcastList[position]) }
             }
         }
 

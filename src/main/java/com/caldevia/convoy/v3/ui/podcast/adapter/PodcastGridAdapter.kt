@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.caldevia.convoy.databinding.ItemPodcastGridBinding
 import com.caldevia.convoy.v3.utils.models.MediaItemData
+import com.caldevia.convoy.v3.ui.utils.withAdapterPosition
 
 class PodcastGridAdapter(private val podcastClickListener: (MediaItemData) -> Unit) :
     RecyclerView.Adapter<PodcastGridAdapter.DataViewHolder>() {
@@ -18,10 +19,7 @@ class PodcastGridAdapter(private val podcastClickListener: (MediaItemData) -> Un
 
         init {
             itemView.setOnClickListener {
-                val position = bindingAdapterPosition
-                if (position != RecyclerView.NO_POSITION) {
-                    podcastClickListener(podcastList[position])
-                }
+                withAdapterPosition { position -> podcastClickListener(podcastList[position]) }
             }
         }
 

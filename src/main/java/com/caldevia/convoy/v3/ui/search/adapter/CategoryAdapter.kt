@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.caldevia.convoy.R
 import com.caldevia.convoy.databinding.ItemCategoryBinding
 import com.caldevia.convoy.v3.utils.models.MediaItemData
+import com.caldevia.convoy.v3.ui.utils.withAdapterPosition
 
 class CategoryAdapter(
     private val categoryClickListener: (MediaItemData) -> Unit,
@@ -64,10 +65,7 @@ class CategoryAdapter(
             // The listener is set once per holder and reads the position at click time, so a
             // recycled holder reports the row it currently shows.
             itemView.setOnClickListener {
-                val position = bindingAdapterPosition
-                if (position != RecyclerView.NO_POSITION) {
-                    categoryClickListener(categoriesList[position])
-                }
+                withAdapterPosition { position -> categoryClickListener(categoriesList[position]) }
             }
         }
 

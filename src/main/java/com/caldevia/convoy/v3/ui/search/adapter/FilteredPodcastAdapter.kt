@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.caldevia.convoy.databinding.ItemSearchPodcastBinding
 import com.caldevia.convoy.v3.utils.models.MediaItemData
+import com.caldevia.convoy.v3.ui.utils.withAdapterPosition
 
 class FilteredPodcastAdapter(
     private val podcastClickListener: (MediaItemData, Int) -> Unit,
@@ -38,10 +39,7 @@ class FilteredPodcastAdapter(
             itemView.setOnClickListener {
                 // Sends the adapter position with the item, read at click time rather than
                 // captured in bind.
-                val position = bindingAdapterPosition
-                if (position != RecyclerView.NO_POSITION) {
-                    podcastClickListener(podcastList[position], position)
-                }
+                withAdapterPosition { position -> podcastClickListener(podcastList[position], position) }
             }
         }
 
