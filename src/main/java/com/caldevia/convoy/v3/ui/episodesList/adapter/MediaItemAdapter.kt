@@ -46,6 +46,8 @@ class MediaItemAdapter(
         payloads: MutableList<Any>
     ) {
         val item = getItem(position)
+        // Set on full and payload-only binds alike, so the click callbacks get the item shown now.
+        holder.item = item
         // A bind is full when there are no payloads or any payload other than 1; a list holding
         // only 1s refreshes just the playback views. [1, 2] does both parts.
         val fullBind = payloads.isEmpty() || payloads.any { it != MediaItemData.PLAYBACK_RES_CHANGED }
@@ -53,7 +55,6 @@ class MediaItemAdapter(
         // Payload 1 only refreshes the playback related views
         if (payloads.isNotEmpty() && payloads.any { it == MediaItemData.PLAYBACK_RES_CHANGED }) {
 
-            holder.item = item
             item.playbackRes?.let { holder.playPauseButton.setIconResource(it) }
             item.playListRes?.let { holder.playListButton.setImageResource(it) }
             item.downloadRes?.let { holder.downloadButton.setImageResource(it) }
@@ -95,9 +96,6 @@ class MediaItemAdapter(
             // Only a null extras bundle gives true here; a bundle without "can_play" gives false
             // from getBoolean.
             val canPlay = item.mediaItem.mediaMetadata.extras?.getBoolean("can_play") ?: true
-            // The holder's item is set on full and payload-only binds alike, so the click
-            // callbacks get the item shown now.
-            holder.item = item
             holder.titleTextView.text = item.title
             holder.descriptionTextView.text = item.mediaItem.mediaMetadata.description
 

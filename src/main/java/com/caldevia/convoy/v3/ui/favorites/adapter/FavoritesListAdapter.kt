@@ -32,6 +32,8 @@ class FavoritesListAdapter(
      */
     override fun onBindViewHolder(holder: FavoritesListViewHolder, position: Int, payloads: MutableList<Any>) {
         val item = getItem(position)
+        // Set on full binds and icon-only updates alike; the click handlers pass on this reference.
+        holder.item = item
 
         // No payloads, as from the two-argument overload, means a full bind.
         var needsFullBind = payloads.isEmpty()
@@ -39,7 +41,6 @@ class FavoritesListAdapter(
         if (payloads.isNotEmpty()) {
             for (payload in payloads) {
                 if (payload == MediaItemData.PLAYBACK_RES_CHANGED) {
-                    holder.item = item
                     item.playbackRes?.let { holder.playPauseButton.setImageResource(it) }
                     item.downloadRes?.let { holder.downloadButton.setImageResource(it) }
                     item.playListRes?.let { holder.playlistButton.setImageResource(it) }
@@ -50,9 +51,6 @@ class FavoritesListAdapter(
         }
 
         if (needsFullBind) {
-            // holder.item is set on full binds and icon-only updates alike, and the click
-            // handlers pass on that reference.
-            holder.item = item
             holder.titleTextView.text = item.title
             holder.descriptionTextView.text = item.mediaItem.mediaMetadata.description
 
