@@ -11,6 +11,8 @@ import com.caldevia.convoy.common.data.repository.store.LocalPodcastStore
 import com.google.firebase.Timestamp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,6 +57,20 @@ class ConvoyDatabaseTest {
         assertEquals(listOf("e4", "e1"), played.map { it.episode.id })
         assertEquals(listOf("Podcast p2", "Podcast p1"), played.map { it.podcast.title })
         assertEquals("https://host/e4.mp3", played[0].episode.audioUrl)
+        db.close()
+    }
+
+    @Test
+    fun aFavouriteToggleFlipsThePodcastsFlag() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ConvoyDatabase::class.java)
+            .allowMainThreadQueries().build()
+        val podcasts = LocalPodcastStore(db.podcastsDao(), db.transactionRunnerDao())
+        podcasts.addPodcast(Podcast("p1", "Podcast p1", "", "https://host/p1.jpg", false, "", null, null))
+
+        podcasts.togglePodcastFavorite("p1")
+        assertTrue(db.podcastsDao().isPodcastFavorite("p1"))
+        podcasts.togglePodcastFavorite("p1")
+        assertFalse(db.podcastsDao().isPodcastFavorite("p1"))
         db.close()
     }
 }

@@ -13,9 +13,9 @@ class LocalPodcastStore(
     override suspend fun togglePodcastFavorite(podcastId: String) {
         val isFavorite = podcastsDao.isPodcastFavorite(podcastId)
         if (isFavorite) {
-            favoritePodcast(podcastId)
-        } else {
             removeFavoritePodcast(podcastId)
+        } else {
+            favoritePodcast(podcastId)
         }
     }
 
