@@ -14,6 +14,7 @@ import com.caldevia.convoy.v3.utils.LoginMethod
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -72,6 +73,19 @@ class StartAndSessionTest {
             restored.userState.userToken == token
         })
         assertEquals(store.state.userState.userUUID, restored.userState.userUUID)
+    }
+
+    @Test
+    fun aFailedSignInIsTriedAgainAfterADelayNotAtOnce() {
+        val port = URL(server.url()).port
+        server.stop()
+        launch()
+        AppHost.settle(1000)
+        server.start(port)
+        // the backend is back, but the next attempt waits on the clock
+        AppHost.settle(1000)
+        assertEquals(LoginMethod.NONE, store.state.userState.loginMethod)
+        assertTrue(AppHost.until(tick = Duration.ofSeconds(1)) { store.state.userState.loginMethod == LoginMethod.ANONYMOUS })
     }
 
     @Test

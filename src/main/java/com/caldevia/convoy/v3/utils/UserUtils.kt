@@ -1,6 +1,8 @@
 package com.caldevia.convoy.v3.utils
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import com.caldevia.convoy.v2.accounts.Profile
 import com.caldevia.convoy.v2.backend.ApiTokenManager
 import com.caldevia.convoy.v2.backend.BackendApi
@@ -26,6 +28,7 @@ import retrofit2.Response
 import com.caldevia.convoy.common.utils.LogUtils as CommonLogUtils
 
 private const val TAG = "****USER-UTILS****"
+private const val SIGN_IN_RETRY_DELAY_MS = 5000L
 
 class UserUtils {
 
@@ -34,7 +37,8 @@ class UserUtils {
         /**
          * With no login method in the store, loading is flagged and saved v2 credentials are
          * checked. Otherwise loading is cleared at once. Failed anonymous sign-in and failed token
-         * requests call this again, so each failure restarts from this check.
+         * requests call this again after SIGN_IN_RETRY_DELAY_MS, so each failure restarts from this
+         * check.
          */
         fun validateUser(context: Activity){
             if(store.state.userState.loginMethod == LoginMethod.NONE){
@@ -51,6 +55,10 @@ class UserUtils {
                 )
 
             }
+        }
+
+        private fun retryValidation(context: Activity) {
+            Handler(Looper.getMainLooper()).postDelayed({ validateUser(context) }, SIGN_IN_RETRY_DELAY_MS)
         }
 
         private fun validateV2User(context: Activity) {
@@ -99,14 +107,14 @@ class UserUtils {
 
                                 requestApiToken(sigInRequest = sigInRequest, context = context)
                             }.addOnFailureListener {
-                                validateUser(context)
+                                retryValidation(context)
                             }
                         }
                     }
-                    if (user == null) validateUser(context)
+                    if (user == null) retryValidation(context)
                 } else {
                     // If sign in fails, run the whole validation again.
-                    validateUser(context)
+                    retryValidation(context)
                 }
             }
 
@@ -155,13 +163,13 @@ class UserUtils {
 
                     } else {
                         LogUtils.d(TAG, "error login ${body?.Error}")
-                        validateUser(context)
+                        retryValidation(context)
                     }
                 }
 
                 override fun onFailure(call: Call<SignIn.Response?>, t: Throwable) {
                     LogUtils.d(TAG, "error login ${t.localizedMessage}")
-                    validateUser(context)
+                    retryValidation(context)
                 }
 
             })
