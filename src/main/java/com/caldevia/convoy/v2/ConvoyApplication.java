@@ -57,7 +57,7 @@ public class ConvoyApplication extends Application {
                 // Only successful downloads are handled; any other status leaves the file
                 // untouched.
                 if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
-                    Uri uri = Uri.parse("uriString");
+                    Uri uri = Uri.parse(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
                     File file = new File(uri.getPath());
                     LogUtils.d(TAG, "file:", file.getAbsolutePath());
                     PodcastManager podcastManager = PodcastManager.getInstance();
@@ -87,7 +87,7 @@ public class ConvoyApplication extends Application {
         super.onCreate();
         // Stetho allows the app to be inspected from Chrome DevTools.
         Stetho.initializeWithDefaults(this);
-        new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        registerReceiver(mDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
 
@@ -110,7 +110,7 @@ public class ConvoyApplication extends Application {
 
     /**
      * Copies a downloaded file to its final place, deletes the source, then marks the episode as
-     * downloaded and reports it.
+     * downloaded and reports it. A failed copy keeps the source and marks nothing.
      */
     private class MoveFileTask extends AsyncTask<Object, Void, File> {
         private EpisodeOld episodeOld;
@@ -143,6 +143,8 @@ public class ConvoyApplication extends Application {
 
             } catch (IOException e) {
                 LogUtils.e(TAG, "exception", e);
+                destination.delete();
+                return null;
             }
             source.delete();
             return destination;
@@ -150,6 +152,9 @@ public class ConvoyApplication extends Application {
 
         @Override
         protected void onPostExecute(File destination) {
+            if (destination == null) {
+                return;
+            }
             // The ids are derived again from the destination file, not taken from episodeOld.
             int podcastId = PodcastUtils.getPodcastIdFromFile(destination);
             int episodeId = PodcastUtils.getEpisodeIdFromFile(destination);
