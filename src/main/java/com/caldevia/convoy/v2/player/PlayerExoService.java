@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -63,6 +65,7 @@ public class PlayerExoService extends MediaBrowserServiceCompat {
         this.notificationManager = NotificationManagerCompat.from(this);
 
         mMediaNotificationManager = new MediaNotificationManager(this);
+        mPlayback = new MediaPlayerAdapter(this, new MediaPlayerListener());
 
         LogUtils.d(TAG, "onCreate: MusicService creating MediaSession, and MediaNotificationManager");
 
@@ -203,6 +206,8 @@ public class PlayerExoService extends MediaBrowserServiceCompat {
         private final List<MediaSessionCompat.QueueItem> mPlaylist = new ArrayList<>();
         private int mQueueIndex = -1;
         private MediaMetadataCompat mPreparedMedia;
+        // Set by a play that comes before the metadata; the worker thread then plays.
+        private boolean mPlayWhenPrepared;
 
         @Override
         public void onAddQueueItem(MediaDescriptionCompat description) {
@@ -290,6 +295,10 @@ public class PlayerExoService extends MediaBrowserServiceCompat {
                         if (!mSession.isActive()) {
                             mSession.setActive(true);
                         }
+                        if (mPlayWhenPrepared && mPreparedMedia != null) {
+                            mPlayWhenPrepared = false;
+                            new Handler(Looper.getMainLooper()).post(MediaSessionCallback.this::onPlay);
+                        }
                     } catch (ExecutionException e) {
                         e.printStackTrace();
                     } catch (InterruptedException e) {
@@ -306,7 +315,9 @@ public class PlayerExoService extends MediaBrowserServiceCompat {
                 return;
             }
             if (mPreparedMedia == null) {
+                mPlayWhenPrepared = true;
                 onPrepare();
+                return;
             }
             // Episode fields pick the episode overload; otherwise the live overload is used.
             if (mPodcastOld != null && mEpisodeOld != null) {
@@ -319,12 +330,14 @@ public class PlayerExoService extends MediaBrowserServiceCompat {
 
         @Override
         public void onPause() {
+            mPlayWhenPrepared = false;
             mPlayback.pause();
         }
 
         @Override
         public void onStop() {
             super.onStop();
+            mPlayWhenPrepared = false;
             mPlayback.stop();
             mSession.setActive(false);
         }
@@ -335,7 +348,7 @@ public class PlayerExoService extends MediaBrowserServiceCompat {
         }
 
         private boolean isReadyToPlay() {
-            // One queue item is enough; prepared metadata is not required.
+            // One queue item is enough; without prepared metadata, onPlay waits for it.
             return (!mPlaylist.isEmpty());
         }
 
