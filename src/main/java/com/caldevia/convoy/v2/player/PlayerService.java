@@ -154,6 +154,7 @@ public class PlayerService extends Service {
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
+        registerReceiver(mReceiver, intentFilter);
     }
 
     @Override
@@ -165,6 +166,7 @@ public class PlayerService extends Service {
     @Override
     public void onDestroy() {
         LogUtils.d(TAG, "onDestroy");
+        unregisterReceiver(mReceiver);
         stopImpl();
     }
 
@@ -312,6 +314,10 @@ public class PlayerService extends Service {
             mMediaPlayer.setDataSource(path);
         } catch (IOException e) {
             mIsPlaying = false;
+            // An unprepared player can't be stopped, so it goes now, with the notification.
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            stopForeground(true);
             for (Callback callback : mCallbacks) {
                 callback.onPlayerError(e);
             }
@@ -347,7 +353,10 @@ public class PlayerService extends Service {
         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                mediaPlayer.start();
+                // A pause during preparation keeps the player paused.
+                if (mIsPlaying) {
+                    mediaPlayer.start();
+                }
 
                 mEpisodeDurationMilliSec = mediaPlayer.getDuration();
 
