@@ -141,10 +141,9 @@ public class MediaBrowserHelper {
             mMediaController = new MediaControllerCompat(context, mMediaBrowser.getSessionToken());
             mMediaController.registerCallback(mMediaControllerCb);
 
-            // If the session is already playing this episode, metadata forwarding is switched off.
-            // For example, podcast 12 and episode 345 give media id "12-345". Nothing in this
-            // class sets the flag back to true, so later metadata changes are not forwarded
-            // either.
+            // If the session is already playing this episode, its current metadata is not forwarded.
+            // For example, podcast 12 and episode 345 give media id "12-345". The flag is set back
+            // to true right after, so later metadata changes are forwarded.
             if (mMediaController.getMetadata() != null && mPodcastOld != null && mEpisodeOld != null) {
                 String mediaId = mMediaController.getMetadata().getDescription().getMediaId();
                 if (mediaId != null && mediaId.equals(mPodcastOld.id + "-" + mEpisodeOld.id)) {
@@ -156,6 +155,7 @@ public class MediaBrowserHelper {
             if (mMetadataChanged) {
                 mMediaControllerCb.onMetadataChanged(mMediaController.getMetadata());
             }
+            mMetadataChanged = true;
 
             // Pushes the current state right away, so callbacks don't wait for the next change.
             mMediaControllerCb.onPlaybackStateChanged(mMediaController.getPlaybackState());
