@@ -49,7 +49,7 @@ public class CardFormStripe extends LinearLayout implements
         mContext = context;
 
         binding =
-                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.account_card_form, this, false);
+                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.account_card_form, this, true);
         binding.cardholderName.setOnFocusChangeListener(this);
         binding.cardNumber.setOnFocusChangeListener(this);
         binding.expirationDate.setOnFocusChangeListener(this);

@@ -1,6 +1,7 @@
 package com.caldevia.convoy.v2.tabs.views;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.caldevia.convoy.R;
 import com.caldevia.convoy.databinding.HeaderCardItemBinding;
 import com.caldevia.convoy.databinding.PodcastCardItemBinding;
@@ -133,6 +135,10 @@ public class ProdcastByCategorySnapper extends RecyclerView {
 
             } else if (holder instanceof VHPodcast) {
 
+                Glide.with(getContext())
+                        .load(Uri.parse(pair.podcastOld.url_cover))
+                        .placeholder(R.drawable.img_podcast_placeholder_165x165dp)
+                        .into(((VHPodcast) holder).podcastCardItemBinding.podcastImageView);
                 ((VHPodcast) holder).itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
