@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,7 +136,16 @@ public class FavoriteTab extends Fragment
 
             IntentFilter filter = new IntentFilter();
             filter.addAction("download_complete");
+            // Once is enough: the receiver stays until the tab is destroyed.
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mLocalReceiver);
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(mLocalReceiver, filter);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mLocalReceiver);
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,9 +83,12 @@ public class PodcastEpisodeList extends CoordinatorLayout {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
+        // Download completions redraw the rows only while the list is shown.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mLocalReceiver);
         if (visibility == View.VISIBLE) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("download_complete");
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(mLocalReceiver, intentFilter);
         }
     }
 
