@@ -136,7 +136,8 @@ public class FavoriteTab extends Fragment
 
             IntentFilter filter = new IntentFilter();
             filter.addAction("download_complete");
-            // Once is enough: the receiver stays until the tab is destroyed.
+            // Unregistered first, so each showing leaves one registration; it stays until the tab
+            // is destroyed.
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mLocalReceiver);
             LocalBroadcastManager.getInstance(getContext()).registerReceiver(mLocalReceiver, filter);
         }
